@@ -1,0 +1,465 @@
+package app.api.internal;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.o4_2;
+import androidx.recyclerview.widget.e1_2;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zalrevio.viamaroqand.R;
+
+import insets.InsetsImpl;
+import insets.InsetsListener;
+import insets.WindowInsetsWrapper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import availability.Availability;
+import availability.BasicAvailability;
+import checks.ParameterChecks;
+import core.AppInstance;
+import focus.FocusTarget;
+import functions.Producer;
+import graphics.InsetValues;
+import installations.InstallationEntry;
+import installations.RegistrationStatus;
+import model.ModelItem;
+import providers.TaskResolver;
+import service.ServiceClient;
+import service.ServiceHelper;
+import sheet.SheetInsetsCallback;
+import support.CommonUtils;
+import tasks.TaskHandle;
+import tasks.TaskRunners;
+import values.ValueSource;
+
+/**
+ * One class serving several unrelated roles chosen by kind; each method assumes the primary and
+ * secondary fields hold the types its own kind set.
+ */
+public final class MultiTypeHolder implements TaskResolver, InsetsListener {
+    public int kind;
+    public Object primary;
+    public Object secondary;
+
+    public MultiTypeHolder() {
+        BasicAvailability instance = BasicAvailability.INSTANCE;
+        this.kind = 3;
+        this.primary = new SparseIntArray();
+        this.secondary = instance;
+    }
+
+    @Override
+    public TaskHandle resolveTask() {
+        TaskHandle task = ((TaskResolver) this.primary).resolveTask();
+        android.support.v4.media.session.w_2 continuation = new android.support.v4.media.session.w_2(23, this);
+        task.getClass();
+        return task.continueWith(TaskRunners.DEFAULT, continuation);
+    }
+
+    public void addEntry(Object obj, String str) {
+        String entryString = str + "=" + obj;
+        ((List) this.primary).add(entryString);
+    }
+
+
+    /**
+     * Fills the value on first use from the producer in primary; a null afterwards is reported as
+     * a concurrent change.
+     */
+    public Object getLazyValue() {
+        if (this.secondary == null) {
+            this.secondary = ((Producer) this.primary).invoke();
+        }
+        Object obj = this.secondary;
+        if (obj != null) {
+            return obj;
+        }
+        throw new ConcurrentModificationException("Set to null by another thread");
+    }
+
+    /**
+     * Double-checked creation of the file path, with the second check inside the lock so two
+     * threads cannot both build it.
+     */
+    public File getInstallationFile() {
+        if (((File) this.primary) == null) {
+            synchronized (this) {
+                if (((File) this.primary) == null) {
+                    AppInstance appInstance = (AppInstance) this.secondary;
+                    appInstance.ensureActive();
+                    Context context = appInstance.context;
+                    // The file name includes the app's persistence key, so each app instance gets
+                    // its own file.
+                    this.primary = new File(context.getFilesDir(), "PersistedInstallation." + ((AppInstance) this.secondary).getPersistenceKey() + ".json");
+                }
+            }
+        }
+        return (File) this.primary;
+    }
+
+    public String getStringResource(String str) {
+        String str2 = (String) this.secondary;
+        Resources resources = (Resources) this.primary;
+        int identifier = resources.getIdentifier(str, "string", str2);
+        if (identifier == 0) {
+            return null;
+        }
+        return ((Resources) this.primary).getString(identifier);
+    }
+
+    public void saveInstallation(InstallationEntry installation) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("Fid", installation.fid);
+            jsonObject.put("Status", installation.status.ordinal());
+            jsonObject.put("AuthToken", installation.authToken);
+            jsonObject.put("RefreshToken", installation.refreshToken);
+            jsonObject.put("TokenCreationEpochInSecs", installation.tokenCreationEpochInSecs);
+            jsonObject.put("ExpiresInSecs", installation.expiresInSecs);
+            jsonObject.put("FisError", installation.fisError);
+
+            AppInstance appInstance = (AppInstance) this.secondary;
+            appInstance.ensureActive();
+            // Writing to a temporary file and then renaming keeps readers from seeing a
+            // half-written file.
+            File file = File.createTempFile("PersistedInstallation", "tmp", appInstance.context.getFilesDir());
+
+            FileOutputStream fileOut = new FileOutputStream(file);
+            fileOut.write(jsonObject.toString().getBytes("UTF-8"));
+            fileOut.close();
+
+            if (!file.renameTo(getInstallationFile())) {
+                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+            }
+
+        } catch (JSONException | IOException ignored) {
+        }
+    }
+
+    public InstallationEntry loadInstallation() {
+        JSONObject jsonObject;
+
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        // Reads in 16384-byte chunks until read returns -1.
+        byte[] buffer = new byte[16384];
+        try (FileInputStream fileInput = new FileInputStream(getInstallationFile())) {
+            int read;
+            while ((read = fileInput.read(buffer, 0, 16384)) >= 0) {
+                byteOut.write(buffer, 0, read);
+            }
+            jsonObject = new JSONObject(byteOut.toString());
+        } catch (IOException | JSONException ignored) {
+            // A missing or unreadable file yields an empty object, so every field below falls back
+            // to its default.
+            jsonObject = new JSONObject();
+        }
+
+        String fid = jsonObject.optString("Fid", null);
+        int status = jsonObject.optInt("Status", 0);
+        String token = jsonObject.optString("AuthToken", null);
+        String refreshToken = jsonObject.optString("RefreshToken", null);
+        long createdAt = jsonObject.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresIn = jsonObject.optLong("ExpiresInSecs", 0L);
+        String error = jsonObject.optString("FisError", null);
+
+        int defaultValue = InstallationEntry.DEFAULT_VALUE;
+
+        o4_2 builder = new o4_2();
+        builder.f = 0L;
+        builder.i(RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.e = 0L;
+
+        builder.a = fid;
+        // The stored status is an enum ordinal; a number outside the enum range throws here.
+        builder.i(RegistrationStatus.values()[status]);
+        builder.c = token;
+        builder.d = refreshToken;
+        builder.f = createdAt;
+        builder.e = expiresIn;
+        builder.g = error;
+        return builder.f();
+    }
+
+    public void releaseLock() {
+        try {
+            ((FileLock) this.secondary).release();
+            ((FileChannel) this.primary).close();
+        } catch (IOException e) {
+            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
+        }
+    }
+
+    /**
+     * Blocks until this process holds an exclusive lock on the shared lock file; returns null if
+     * it cannot be acquired.
+     */
+    public static MultiTypeHolder acquireCrossProcessLock(Context context) {
+        FileLock lock = null;
+        FileChannel channel = null;
+        MultiTypeHolder crossProcessHolder = null;
+
+        try {
+            RandomAccessFile raf = new RandomAccessFile(new File(context.getFilesDir(), "generatefid.lock"), "rw");
+            channel = raf.getChannel();
+            lock = channel.lock();
+            crossProcessHolder = new MultiTypeHolder(channel, 9, lock);
+        } catch (IOException | Error | OverlappingFileLockException e) {
+            Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
+            // On failure, whatever was opened is released so no lock or channel is left held.
+            if (lock != null) {
+                try {
+                    lock.release();
+                } catch (IOException ignored) { }
+            }
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException ignored) { }
+            }
+        }
+        return crossProcessHolder;
+    }
+
+    public void requestFocusIfNeeded() {
+        // Acts only with a focus target set and while the owner view's window has focus.
+        if (((FocusTarget) this.secondary) != null && ((View) this.primary).hasWindowFocus()) {
+            View view = (View) this.primary;
+            view.setFocusable(true);
+            view.setFocusableInTouchMode(true);
+            if (view.isShown()) {
+                view.requestFocus();
+            } else if (view.hasFocus()) {
+                View rootView = view.getRootView();
+                if (rootView != null) {
+                    // When the view is hidden but still holds focus, focus is handed to the root
+                    // view.
+                    rootView.requestFocus(33);
+                }
+            }
+        }
+    }
+
+    @Override
+    public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
+        SheetInsetsCallback delegate = (SheetInsetsCallback) this.primary;
+        e1_2 initialPadding = (e1_2) this.secondary;
+        int rightMargin = initialPadding.a;
+        int bottomMargin = initialPadding.c;
+        int bottomMargin1 = initialPadding.d;
+        delegate.getClass();
+        InsetsImpl insetsCompat = insets.impl;
+        // Inset type masks 7 and 32 as passed to the insets wrapper.
+        InsetValues insetsCompat2 = insetsCompat.getInsets(7);
+        InsetValues insetsCompat3 = insetsCompat.getInsets(32);
+
+        BottomSheetBehavior behavior = (BottomSheetBehavior) delegate.behavior;
+        behavior.w = insetsCompat2.top;
+        boolean isLayoutRtl = CommonUtils.isLayoutRtl(view);
+        int paddingBottom = view.getPaddingBottom();
+        int paddingLeft = view.getPaddingLeft();
+        int paddingRight = view.getPaddingRight();
+        if (behavior.o) {
+            behavior.v = insets.getSystemBottomInset();
+            // Bottom padding is the initial bottom padding plus the system bottom inset, e.g. 16 +
+            // 48 = 64.
+            paddingBottom = bottomMargin1 + behavior.v;
+        }
+        if (behavior.p) {
+            // In RTL the starting left and right paddings swap before the side inset is added.
+            paddingLeft = (isLayoutRtl ? bottomMargin : rightMargin) + insetsCompat2.left;
+        }
+        if (behavior.q) {
+            paddingRight = (isLayoutRtl ? rightMargin : bottomMargin) + insetsCompat2.right;
+        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        boolean isLayoutChanged = false;
+        if (behavior.s && marginLayoutParams.leftMargin != insetsCompat2.left) {
+            marginLayoutParams.leftMargin = insetsCompat2.left;
+            isLayoutChanged = true;
+        }
+        if (behavior.t && marginLayoutParams.rightMargin != insetsCompat2.right) {
+            marginLayoutParams.rightMargin = insetsCompat2.right;
+            isLayoutChanged = true;
+        }
+        // Layout params are set again only when a margin actually changed, to avoid extra layout
+        // passes.
+        if (behavior.u && marginLayoutParams.topMargin != insetsCompat2.top) {
+            marginLayoutParams.topMargin = insetsCompat2.top;
+            view.setLayoutParams(marginLayoutParams);
+        } else if (isLayoutChanged) {
+            view.setLayoutParams(marginLayoutParams);
+        }
+        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
+        boolean isFitToContents = delegate.useGestureInsets;
+        if (isFitToContents) {
+            behavior.m = insetsCompat3.bottom;
+        }
+        if (behavior.o || isFitToContents) {
+            // The sheet is recomputed only when bottom insets or gesture insets were applied.
+            behavior.J();
+        }
+        return insets;
+    }
+
+    public MultiTypeHolder(ValueSource dx, ValueSource dy) {
+        this.kind = 6;
+        dx.getClass();
+        dy.getClass();
+        if (!(0.0f <= 0.0f)) {
+            throw new IllegalArgumentException();
+        }
+        this.primary = dx;
+        this.secondary = dy;
+    }
+
+    public MultiTypeHolder(Object key) {
+        this.kind = 1;
+        CommonUtils.checkNotNull(key);
+        this.secondary = key;
+        this.primary = new ArrayList();
+    }
+
+    public MultiTypeHolder(Object primary, int kind, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public MultiTypeHolder(int i) {
+        this.kind = i;
+        // Kind 8 leaves both fields null; other kinds get two empty rectangles.
+        if (i != 8) {
+            this.primary = new Rect();
+            this.secondary = new Rect();
+        }
+    }
+
+    public MultiTypeHolder(View view) {
+        this.kind = 12;
+        ParameterChecks.checkParameter(view, "mOwnerView");
+        this.primary = view;
+    }
+
+    public MultiTypeHolder(androidx.appcompat.widget.j_2 dialogHost, AlertDialog dialog) {
+        this.kind = 0;
+        this.secondary = dialogHost;
+        this.primary = dialog;
+    }
+
+    public MultiTypeHolder(ModelItem j) {
+        this.kind = 13;
+        this.primary = j;
+    }
+
+    public MultiTypeHolder(Context context, int i) {
+        this.kind = i;
+        // Kind 4 builds a service client and helper; any other kind holds resources and a package
+        // name for string lookup.
+        if (i != 4) {
+            CommonUtils.checkNotNull(context);
+            Resources resources = context.getResources();
+            this.primary = resources;
+            this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
+            return;
+        }
+        Availability instance = Availability.INSTANCE;
+        this.primary = new ServiceClient(context, instance);
+        this.secondary = ServiceHelper.getInstance(context);
+    }
+
+    public void failNotImplemented() {
+        ((DialogListener) ((androidx.appcompat.widget.j_2) this.secondary).d).getClass();
+        // always ends in a NullPointerException
+        throw null;
+    }
+
+    public int getAvailabilityCode(Context context, com.google.android.gms.common.internal.a_2 client) {
+        CommonUtils.checkNotNull(context);
+        CommonUtils.checkNotNull(client);
+        int e = client.e();
+        // Cached results are keyed by the client's value; -1 marks a miss.
+        int availability = ((SparseIntArray) this.primary).get(e, -1);
+        if (availability == -1) {
+            availability = 0;
+            int index = 0;
+            while (true) {
+                if (index >= ((SparseIntArray) this.primary).size()) {
+                    availability = -1;
+                    break;
+                }
+                int keyAt = ((SparseIntArray) this.primary).keyAt(index);
+                // A larger key cached as 0 is taken as 0 for this key without a fresh query.
+                if (keyAt > e && ((SparseIntArray) this.primary).get(keyAt) == 0) {
+                    break;
+                }
+                index++;
+            }
+            if (availability == -1) {
+                availability = ((Availability) this.secondary).getAvailability(context, e);
+            }
+            ((SparseIntArray) this.primary).put(e, availability);
+        }
+        return availability;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 1:
+                StringBuilder sb = new StringBuilder(100);
+                sb.append(this.secondary.getClass().getSimpleName());
+                sb.append('{');
+                int size = ((List) this.primary).size();
+                for (int i2 = 0; i2 < size; i2++) {
+                    sb.append((String) ((List) this.primary).get(i2));
+                    if (i2 < size - 1) {
+                        sb.append(", ");
+                    }
+                }
+                sb.append('}');
+                return sb.toString();
+        }
+        return super.toString();
+    }
+
+    public MultiTypeHolder(Integer value, Number fallbackValue) {
+        this.kind = 14;
+        ParameterChecks.checkParameter(value, "value");
+        ParameterChecks.checkParameter(fallbackValue, "fallbackValue");
+        this.primary = value;
+        this.secondary = fallbackValue;
+    }
+
+    public MultiTypeHolder(Integer value) {
+        // The fallback value defaults to 1.
+        this(value, Integer.valueOf(1));
+        this.kind = 14;
+    }
+
+    public MultiTypeHolder(AppInstance app) {
+        this.kind = 10;
+        this.secondary = app;
+    }
+}

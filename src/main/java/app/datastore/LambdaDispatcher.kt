@@ -1,0 +1,395 @@
+package app.datastore
+
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.q1_2
+
+import com.zalrevio.viamaroqand.MainActivity
+import com.zalrevio.viamaroqand.R
+import com.yandex.mobile.ads.nativeads.NativeAd
+
+import kotlin.jvm.internal.Lambda
+
+import p7.l0_2
+
+import app.datastore.e0_2
+import app.datastore.h_2
+
+import t6.n0_2
+import t6.o0_2
+
+import ua.h1_2
+import ua.s1_2
+import ua.u1_2
+
+/** Lambda dispatcher — executes different logic based on selector flag. */
+class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Each selector expects its own types for p1 and payload, and each branch casts to them. A
+     * mismatched pairing fails with ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (selector) {
+            0 -> {
+                // A null throwable means no failure, and the state is left as is. A non-null one
+                // becomes the final state h_2, after which ReadStateSuspend refuses reads.
+                val throwable = p1 as Throwable?
+                if (throwable != null) {
+                    (payload as e0_2<*>).f.j(h_2(throwable))
+                }
+                // The path entry is removed from e0_2.i whether or not there was a failure, under
+                // the lock e0_2.j that all instances share.
+                val store = payload as e0_2<*>
+                synchronized(e0_2.j) {
+                    e0_2.i.remove(store.a().absolutePath)
+                }
+                return Unit
+            }
+
+            1 -> {
+                val nativeAd = p1 as NativeAd
+                (payload as MainActivity).nativeAd = nativeAd
+                return Unit
+            }
+
+            // Each name found under variable.a() leaves scope.e first, then the callbacks listed
+            // for that name in scope.g are run.
+            2 -> {
+                val variable = p1 as d8.r_2
+                val scope = payload as z6.d_2
+                val names = scope.f.get(variable.a()) as Set<String>?
+                if (names != null) {
+                    for (variableName in names) {
+                        scope.e.remove(variableName)
+                        val list = scope.g.get(variableName) as o0_2<() -> Any?>?
+                        if (list != null) {
+                            n0_2(list).forEach { it.invoke() }
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            // Selectors 3 and 4 share this path; notifyVariable chooses the payload type by
+            // selector again.
+            3 -> {
+                notifyVariable(p1 as String)
+                return Unit
+            }
+
+            4 -> {
+                notifyVariable(p1 as String)
+                return Unit
+            }
+
+            5 -> {
+                // Handler removes only callbacks and messages whose token is this same map object.
+                // Other pending work on c stays queued.
+                val emptyToken = p1 as Map<*, *>
+                (payload as l0_2).c.removeCallbacksAndMessages(emptyToken)
+                return Unit
+            }
+
+            6 -> {
+                val bitmap = p1 as Bitmap
+                val drawable = payload as n8.m_2
+                // Bitmap and flag are set before invalidateSelf, so the redraw it requests sees
+                // the new bitmap.
+                drawable.d = bitmap
+                drawable.g = true
+                drawable.invalidateSelf()
+                return Unit
+            }
+
+            7 -> {
+                val columns = (p1 as Number).toLong()
+                val view = payload as v7.l_2
+                // Values outside the Int range are clamped to its bounds
+                var columnCount = columns.toInt()
+                // The value fits in Int only when shifting by 31 gives 0 or -1. For example,
+                // 3_000_000_000 shifts to 1, so the count becomes Int.MAX_VALUE instead of the
+                // wrapped -1_294_967_296.
+                if ((columns shr 31) != 0L && (columns shr 31) != -1L) {
+                    columnCount = if (columns > 0L) Int.MAX_VALUE else Int.MIN_VALUE
+                }
+                view.setColumnCount(columnCount)
+                return Unit
+            }
+
+            8 -> {
+                val intercepts = p1 as Boolean
+                (payload as v7.t_2).setOnInterceptTouchEventListener(if (intercepts) v7.e0_2(1) else null)
+                return Unit
+            }
+
+            9 -> {
+                val text = p1 as CharSequence
+                (payload as u8.j_2).setEllipsis(text)
+                return Unit
+            }
+
+            10 -> {
+                val text = p1 as CharSequence
+                (payload as TextView).setText(text, TextView.BufferType.NORMAL)
+                return Unit
+            }
+
+            11 -> {
+                // Only the types are checked here; this selector has no other effect.
+                p1 as Boolean
+                payload as g7.a_2
+                return Unit
+            }
+
+            12 -> {
+                val area = p1 as x7.j_2
+                val input = payload as x7.i_2
+                val previous = input.f
+                val showDetails = area.a
+                val root = input.b
+                // When there is no previous area or the showDetails flag changed, both extra views
+                // are dropped, so the other mode's view never stays in root.
+                if (previous == null || previous.a != showDetails) {
+                    val preW = input.d
+                    if (preW != null) root.removeView(preW)
+                    input.d = null
+                    val marginPercent = input.e
+                    if (marginPercent != null) root.removeView(marginPercent)
+                    input.e = null
+                }
+                val warningCount = area.c
+                val errorCount = area.b
+                if (showDetails) {
+                    if (input.e == null) {
+                        val configurationUpdate = x7.b_2(root.context, x7.h_2(input, 0), x7.h_2(input, 1))
+                        root.addView(configurationUpdate, ViewGroup.LayoutParams(-1, -1))
+                        input.e = configurationUpdate
+                    }
+                    val errorModalView = input.e
+                    if (errorModalView != null) {
+                        val text2 = area.e
+                        val string2 = area.d
+                        // If both counts are above zero, the message is area.d, a blank line, then
+                        // area.e. With only warnings it is area.e, otherwise area.d.
+                        val message = if (errorCount > 0 && warningCount > 0) "$string2\n\n$text2" else if (warningCount > 0) text2 else string2
+                        errorModalView.d.setText(message)
+                    }
+                } else {
+                    // The counter badge exists only while area.b() is non-empty; empty text
+                    // removes it.
+                    if (area.b().length > 0) {
+                        if (input.d == null) {
+                            val context = root.context
+                            val recycler = j1_2(context, null).apply {
+                                setBackgroundResource(R.drawable.error_counter_background)
+                                setTextSize(12f)
+                                // -16777216 is the ARGB int 0xFF000000, opaque black; gravity 17
+                                // is Gravity.CENTER.
+                                setTextColor(-16777216)
+                                setGravity(17)
+                                setElevation(getResources().getDimension(R.dimen.div_shadow_elevation))
+                                setOnClickListener(com.google.android.material.datepicker.s_2(4, input))
+                            }
+                            val metrics = root.context.resources.displayMetrics
+                            val size = h1.o_2.f0(24, metrics)
+                            val params = ViewGroup.MarginLayoutParams(size, size)
+                            val margin = h1.o_2.f0(8, metrics)
+                            params.topMargin = margin
+                            params.leftMargin = margin
+                            params.rightMargin = margin
+                            params.bottomMargin = margin
+                            val frameLayout = u8.k_2(root.context, null, 0)
+                            frameLayout.addView(recycler, params)
+                            root.addView(frameLayout, -1, -1)
+                            input.d = frameLayout
+                        }
+                    } else {
+                        val preW = input.d
+                        if (preW != null) root.removeView(preW)
+                        input.d = null
+                    }
+
+                    // The badge text is the container's first child. If the badge was removed this
+                    // is null and the update is skipped.
+                    val textView = (input.d?.getChildAt(0)) as? j1_2
+                    if (textView != null) {
+                        textView.text = area.b()
+                        // Both counts select the combined background, warnings alone the warning
+                        // one, and anything else the error one.
+                        val backgroundRes = when {
+                            warningCount > 0 && errorCount > 0 -> R.drawable.warning_error_counter_background
+                            warningCount > 0 -> R.drawable.warning_counter_background
+                            else -> R.drawable.error_counter_background
+                        }
+                        textView.setBackgroundResource(backgroundRes)
+                    }
+                }
+                // Stored last so the next call compares against this area.
+                input.f = area
+                return Unit
+            }
+
+            13 -> {
+                val key = p1 as p7.i_2
+                val owner = payload as x7.k_2
+                val divCustomContainerChildFactory = owner.c
+                // The handle kept in e is closed before a new one replaces it.
+                val block = divCustomContainerChildFactory.e as t6.d_2?
+                if (block != null) {
+                    block.close()
+                }
+                val source = (divCustomContainerChildFactory.a as x7.e_2).a(key.a, key.b)
+                val observer = divCustomContainerChildFactory.f as (Any?, Any?) -> Any?
+                source.a.add(observer)
+                // The observer runs once immediately with source.d and source.e, after being added
+                // to source.a.
+                observer.invoke(source.d, source.e)
+                divCustomContainerChildFactory.e = x7.c_2(source, observer, 0)
+                return Unit
+            }
+
+            14 -> {
+                val recyclerView = p1 as RecyclerView
+                recyclerView.setRecycledViewPool(payload as q1_2)
+                return Unit
+            }
+
+            15 -> {
+                val item = p1 as v8.i_2
+                // true means payload.a rejected item.c.
+                return !(payload as ia.d_2).a(item.c)
+            }
+
+            16 -> {
+                val reader = p1 as i9.b_2
+                // Quotes inside ids are doubled so each id stays a single SQL string literal
+                val ids = (payload as Set<*>).joinToString("', '", "('", "')") { it.toString().replace("'", "''") }
+                // The ids are part of the SQL text, so no selection args are passed. For example,
+                // {a, b'c} becomes ('a', 'b''c').
+                return reader.b.rawQuery("\n    SELECT raw_json_id, raw_json_data\n    FROM raw_json\n    WHERE raw_json_id IN\n " + ids, arrayOfNulls<String>(0))
+            }
+
+            17 -> {
+                // A collection that contains itself prints this marker instead of recursing
+                // without end.
+                return if (p1 === (payload as s9.a_2<*>)) "(this Collection)" else p1.toString()
+            }
+
+            18 -> {
+                a7.b_2.B(p1)
+                // The parameter check always receives null here, so this branch always fails
+                throw NullPointerException()
+            }
+
+            19 -> {
+                val range = p1 as ia.g_2
+                return la.j_2.X1(payload as CharSequence, range)
+            }
+
+            // Selectors 20, 22 and 24 all go through buildDescriptor, which branches on selector
+            // again; 21 and 23 do the same in describeEntry.
+            20 -> {
+                buildDescriptor(p1 as sa.a_2)
+                return Unit
+            }
+
+            21 -> {
+                return describeEntry((p1 as Number).toInt())
+            }
+
+            22 -> {
+                buildDescriptor(p1 as sa.a_2)
+                return Unit
+            }
+
+            23 -> {
+                return describeEntry((p1 as Number).toInt())
+            }
+
+            24 -> {
+                buildDescriptor(p1 as sa.a_2)
+                return Unit
+            }
+
+            else -> {
+                // Any other selector, negative ones included, ignores the list and returns payload
+                // itself.
+                p1 as List<*>
+                return payload as ra.b_2
+            }
+        }
+    }
+
+    /** Notifies the callbacks registered on the first variable source. */
+    private fun notifyVariableChanged(variableName: String) {
+        val holder = (payload as c7.a_2).a
+        val lock = holder.c as List<*>
+        // The list is copied under its own lock and callbacks run outside it. A callback can then
+        // change the list without breaking this loop.
+        val callbacks = synchronized(lock) {
+            (holder.c as List<*>).toList()
+        }
+        for (callback in callbacks) {
+            (callback as (String) -> Any?).invoke(variableName)
+        }
+    }
+
+    /** Describes an entry with index. */
+    fun describeEntry(index: Int): String = when (selector) {
+        // Selector 21 reads an sa.h_2 payload, anything else an h1_2. The result reads "name:
+        // descriptor", and an index out of range throws.
+        21 -> "${(payload as sa.h_2).f[index]}: ${(payload as sa.h_2).g[index].b()}"
+        else -> "${(payload as h1_2).e[index]}: ${(payload as h1_2).i(index).b()}"
+    }
+
+    /** Notifies the callbacks registered for a changed variable on a copy of the callback list. */
+    fun notifyVariable(variableName: String) {
+        // Selector 3 expects a c7.a_2 payload and 4 a c7.b_2. Both copy holder.c the same way.
+        when (selector) {
+            3 -> notifyVariableChanged(variableName)
+
+            else -> {
+                val holder = (payload as c7.b_2).a
+                val lock = holder.c as List<*>
+                val callbacks = synchronized(lock) {
+                    (holder.c as List<*>).toList()
+                }
+                for (callback in callbacks) {
+                    (callback as (String) -> Any?).invoke(variableName)
+                }
+            }
+        }
+    }
+
+    /** Builds descriptor. */
+    fun buildDescriptor(builder: sa.a_2) {
+        when (selector) {
+            20 -> {
+                sa.a_2.a(builder, "type", s1_2.b)
+                val pack = payload as ra.e_2
+                // The value descriptor's name embeds g() of pack.a inside Polymorphic<...>.
+                val baseName = (pack.a as kotlin.jvm.internal.e_2).g()
+                sa.a_2.a(builder, "value", na.y_2.h("kotlinx.serialization.Polymorphic<$baseName>", sa.l_2.a, arrayOf<sa.g_2>(), sa.k_2.e))
+                builder.b = pack.b
+            }
+
+            22 -> {
+                builder.b = (payload as ua.c0_2).d
+            }
+
+            else -> {
+                // Elements first, second and third take the descriptors of a, b and c, in that
+                // order.
+                val u1Wrapper = payload as u1_2<Any?, Any?, Any?>
+                sa.a_2.a(builder, "first", u1Wrapper.a.getDescriptor())
+                sa.a_2.a(builder, "second", u1Wrapper.b.getDescriptor())
+                sa.a_2.a(builder, "third", u1Wrapper.c.getDescriptor())
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.dispatch;
+
+import base.Objects;
+import collect.Defaults;
+import collect.ListCursor;
+import collect.ResultBuilder;
+import collect.ResultMap;
+import collect.ResultMaps;
+import collect.Task2;
+import common.Util;
+import media.Entry;
+import player.MusicPlayer;
+import player.Player;
+import player.Timeline;
+import player.Window;
+
+/** Maps periods of a {@link Timeline} to {@link Entry entries}. */
+public final class ItemSelector {
+  public final Window timeline;
+  public Task2 entries;
+  public Entry selectedEntry;
+  public Entry previousEntry;
+  public Entry defaultEntry;
+  public ResultMap resultMap;
+
+  /**
+   * Creates a new selector to map periods to entries.
+   *
+   * @param timeline The {@link Window} used to look up periods.
+   */
+  public ItemSelector(Window timeline) {
+    this.timeline = timeline;
+    ListCursor cursor = Task2.emptyCursor;
+    entries = Defaults.defaults;
+    resultMap = ResultMap.empty;
+  }
+
+  /**
+   * Returns the entry associated to the current period.
+   *
+   * @param player The player.
+   * @param entries A list of entries.
+   * @param defaultEntry A default entry to use if no entries are given.
+   * @param timeline The window used to look up the current period.
+   * @return The associated entry or null if no matching entry is found.
+   */
+  public static Entry findEntry(
+      Player player,
+      Task2 entries,
+      Entry defaultEntry,
+      Window timeline) {
+    MusicPlayer musicPlayer = (MusicPlayer) player;
+    Timeline playerTimeline = musicPlayer.getCurrentTimeline();
+    int currentPeriodIndex = musicPlayer.getCurrentWindowIndex();
+    // An empty timeline gives a null uid, which no entry uid equals, so nothing can match.
+    Object currentPeriodUid = playerTimeline.isEmpty() ? null : playerTimeline.getUid(currentPeriodIndex);
+    // Computed only for content playback; while an ad plays or the timeline is empty it stays -1.
+    // Java calls getPeriod before evaluating its argument, so the offset is read from timeline
+    // after getPeriod has received it. For example, a content position of 5000 ms becomes
+    // 5,000,000 µs before the offset is subtracted.
+    int currentAdGroupIndex =
+        !musicPlayer.isPlayingAd() && !playerTimeline.isEmpty()
+            ? playerTimeline
+                .getPeriod(/* periodIndex= */ currentPeriodIndex, timeline)
+                .getAdGroupIndexForPositionUs(
+                    Util.msToUs(musicPlayer.getContentPosition())
+                        - timeline.getPositionInFirstPeriodUs())
+            : /* noAdGroupIndex= */ -1;
+    // The first matching entry wins, so list order decides between several matches.
+    for (int i = 0; i < entries.size(); i++) {
+      Entry listEntry = (Entry) entries.get(i);
+      if (matchesEntry(
+          listEntry,
+          currentPeriodUid,
+          musicPlayer.isPlayingAd(),
+          musicPlayer.getCurrentAdGroupIndex(),
+          musicPlayer.getCurrentAdIndexInAdGroup(),
+          currentAdGroupIndex)) {
+        return listEntry;
+      }
+    }
+    // The default entry is considered only when the list is empty, and even then only if it
+    // matches.
+    return (!entries.isEmpty()
+        || defaultEntry == null
+        || !matchesEntry(
+            defaultEntry,
+            currentPeriodUid,
+            musicPlayer.isPlayingAd(),
+            musicPlayer.getCurrentAdGroupIndex(),
+            musicPlayer.getCurrentAdIndexInAdGroup(),
+            currentAdGroupIndex))
+        ? null
+        : defaultEntry;
+  }
+
+  public static boolean matchesEntry(
+      Entry item,
+      Object periodUid,
+      boolean playingAd,
+      int currentAdGroupIndex,
+      int currentAdIndexInAdGroup,
+      int currentAdGroupIndexInPeriod) {
+    // item.uid must not be null, or this throws NullPointerException.
+    if (!item.uid.equals(periodUid)) {
+      return false;
+    }
+    int adGroupIndex = item.adGroupIndex;
+    // During an ad, both ad group and ad index must match. Otherwise only entries with no ad group
+    // match, and their periodIndex is compared with the ad group found at the content position.
+    return (playingAd
+            && adGroupIndex == currentAdGroupIndex
+            && item.adIndex == currentAdIndexInAdGroup)
+        || (!playingAd
+            && adGroupIndex == -1
+            && item.periodIndex == currentAdGroupIndexInPeriod);
+  }
+
+  public final void putEntry(ResultBuilder resultBuilder, Entry entry, Timeline timeline) {
+    if (entry == null) {
+      return;
+    }
+    int index = timeline.getIndexOfPeriod(entry.uid);
+    // An entry whose period is absent from the new timeline keeps the timeline stored for it by
+    // the previous refresh; if there is none, the entry is dropped.
+    if (index == -1) {
+      timeline = (Timeline) resultMap.get(entry);
+      if (timeline == null) {
+        return;
+      }
+    }
+    resultBuilder.put(entry, timeline);
+  }
+
+  public final void refresh(Timeline timeline) {
+    ResultBuilder builder = ResultMaps.builder();
+    // The equality checks put each of the three entries at most once.
+    if (entries.isEmpty()) {
+      putEntry(builder, selectedEntry, timeline);
+      if (!Objects.equals(previousEntry, selectedEntry)) {
+        putEntry(builder, previousEntry, timeline);
+      }
+      if (!Objects.equals(defaultEntry, selectedEntry)
+          && !Objects.equals(defaultEntry, previousEntry)) {
+        putEntry(builder, defaultEntry, timeline);
+      }
+    } else {
+      for (int i = 0; i < entries.size(); i++) {
+        putEntry(builder, (Entry) entries.get(i), timeline);
+      }
+      if (!entries.contains(defaultEntry)) {
+        putEntry(builder, defaultEntry, timeline);
+      }
+    }
+    // Assigned only after all puts, because putEntry reads the previous map as its fallback.
+    resultMap = builder.build();
+  }
+}

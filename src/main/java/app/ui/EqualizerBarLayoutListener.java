@@ -1,0 +1,99 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.zalrevio.viamaroqand.EqualizerView;
+
+/**
+ * Listener שמצמיד את ה-pivot של עמודה ב‑EqualizerView לתחתית שלה
+ * ברגע שה‑GlobalLayout מחושב. ברגע שה‑height > 0, מסיר את הלישנר.
+ *
+ * index שולט באיזו עמודה מדובר (0..3; כל ערך אחר – העמודה החמישית).
+ */
+public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int index;
+    public final EqualizerView equalizer;
+
+    public EqualizerBarLayoutListener(EqualizerView equalizer, int index) {
+        this.index = index;
+        this.equalizer = equalizer;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int index = this.index;
+        EqualizerView equalizer = this.equalizer;
+        // Indexes 0 to 3 pick bars one to four; any other value, including negative ones, falls to
+        // the fifth bar.
+        switch (index) {
+            case 0:
+                {
+                    View musicBar1 = equalizer.getMusicBar1();
+                    // Global layout can fire before the bar is measured; with height 0 the pivot
+                    // would sit at the top, so the listener stays registered until a real height
+                    // arrives.
+                    if (musicBar1.getHeight() > 0) {
+                        View musicBar11 = equalizer.getMusicBar1();
+                        View musicBar12 = equalizer.getMusicBar1();
+                        // Pivot at the bottom edge makes a vertical scale grow the bar upward from
+                        // its base.
+                        musicBar11.setPivotY(musicBar12.getHeight());
+                        View musicBar13 = equalizer.getMusicBar1();
+                        // Removal happens only after the pivot is set, so the listener runs once
+                        // per bar with a non-zero height.
+                        musicBar13.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    View musicBar2 = equalizer.getMusicBar2();
+                    if (musicBar2.getHeight() > 0) {
+                        View musicBar21 = equalizer.getMusicBar2();
+                        View musicBar22 = equalizer.getMusicBar2();
+                        musicBar21.setPivotY(musicBar22.getHeight());
+                        View musicBar23 = equalizer.getMusicBar2();
+                        musicBar23.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    View musicBar3 = equalizer.getMusicBar3();
+                    if (musicBar3.getHeight() > 0) {
+                        View musicBar31 = equalizer.getMusicBar3();
+                        View musicBar32 = equalizer.getMusicBar3();
+                        musicBar31.setPivotY(musicBar32.getHeight());
+                        View musicBar33 = equalizer.getMusicBar3();
+                        musicBar33.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    View musicBar4 = equalizer.getMusicBar4();
+                    if (musicBar4.getHeight() > 0) {
+                        View musicBar41 = equalizer.getMusicBar4();
+                        View musicBar42 = equalizer.getMusicBar4();
+                        musicBar41.setPivotY(musicBar42.getHeight());
+                        View musicBar43 = equalizer.getMusicBar4();
+                        musicBar43.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                    return;
+                }
+            default:
+                {
+                    View musicBar5 = equalizer.getMusicBar5();
+                    if (musicBar5.getHeight() > 0) {
+                        View musicBar51 = equalizer.getMusicBar5();
+                        View musicBar52 = equalizer.getMusicBar5();
+                        musicBar51.setPivotY(musicBar52.getHeight());
+                        View musicBar53 = equalizer.getMusicBar5();
+                        musicBar53.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                    return;
+                }
+        }
+    }
+}
