@@ -6,11 +6,15 @@ t=target
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=() pkgs=()
-for scope in provided runtime; do
+# test-scope AARs (not also runtime or provided) go to target/test-classes
+cat $t/aar-runtime.txt <(echo) $t/aar-provided.txt | tr ':' '\n' > $t/aar-main.txt
+tr ':' '\n' < $t/aar-test.txt | grep -vxFf $t/aar-main.txt | tr '\n' ':' > $t/aar-testonly.txt || true
+for scope in testonly provided runtime; do
+  out=$t/classes; [ $scope = testonly ] && out=$t/test-classes
   for a in $(tr ':' ' ' < $t/aar-$scope.txt); do
     d=$t/aar/$scope-$(basename "$a" .aar)
     unzip -qo "$a" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out; done
     [ $scope = runtime ] || continue
     if [ -d "$d/res" ]; then
       grep -rl '<id name=' "$d/res" | xargs -r sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g'

@@ -8,7 +8,7 @@ public abstract class AppSetIds {
 
     static { 
         // The same Feature object is both APP_SET_ID and the only element of FEATURES.
-        Feature feature = new Feature("app_set_id");
+        Feature feature = new Feature("app_set_id", 1L);
         APP_SET_ID = feature;
         FEATURES = new Feature[] { feature };
     }

@@ -1,10 +1,10 @@
 package appset;
 
-import task.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Callers get the work as a PendingTask, not as a direct value.
  */
 public interface ResultSource {
-    PendingTask getTask();
+    Task getTask();
 }

@@ -1,5 +1,6 @@
 package eventloop
 
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 
 class BinaryLambda(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -17,7 +18,7 @@ class BinaryLambda(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any?, A
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             // The casts throw when the arguments are of another type.
-            0 -> (p1 as v9.j_2).f(p2 as v9.h_2)
+            0 -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
             else -> p1 as Boolean
         }
     }

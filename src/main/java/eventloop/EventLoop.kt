@@ -1,7 +1,5 @@
 package eventloop
 
-import kotlinx.coroutines.internal.ArrayQueue
-
 abstract class EventLoop : Scheduler() {
     companion object {
         const val NONE = 0

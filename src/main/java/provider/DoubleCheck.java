@@ -5,7 +5,7 @@ import inject.ObjectProvider;
 /**
  * Caches the first value from a provider so every later get() returns that same object.
  */
-public final class DoubleCheck implements ObjectProvider {
+public final class DoubleCheck implements ScopedProvider {
     /**
      * Sentinel distinct from every real value, so even a null result counts as cached.
      */

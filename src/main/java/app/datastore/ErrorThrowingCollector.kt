@@ -21,7 +21,7 @@ class ErrorThrowingCollector(val upstream: FlowCollector<Any?>) : FlowCollector<
             else -> if (state is g0_2) {
                 throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             } else {
-                throw androidx.fragment.app.p_2()
+                throw NoWhenBranchMatchedException()
             }
         }
     }

@@ -4,9 +4,8 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.j1_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q1_2
 
 import com.zalrevio.viamaroqand.MainActivity
 import com.zalrevio.viamaroqand.R
@@ -40,7 +39,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                 // becomes the final state h_2, after which ReadStateSuspend refuses reads.
                 val throwable = p1 as Throwable?
                 if (throwable != null) {
-                    (payload as e0_2<*>).f.j(h_2(throwable))
+                    (payload as e0_2<*>).f.value = h_2<Any?>(throwable)
                 }
                 // The path entry is removed from e0_2.i whether or not there was a failure, under
                 // the lock e0_2.j that all instances share.
@@ -185,7 +184,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                     if (area.b().length > 0) {
                         if (input.d == null) {
                             val context = root.context
-                            val recycler = j1_2(context, null).apply {
+                            val recycler = AppCompatTextView(context, null).apply {
                                 setBackgroundResource(R.drawable.error_counter_background)
                                 setTextSize(12f)
                                 // -16777216 is the ARGB int 0xFF000000, opaque black; gravity 17
@@ -216,7 +215,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
 
                     // The badge text is the container's first child. If the badge was removed this
                     // is null and the update is skipped.
-                    val textView = (input.d?.getChildAt(0)) as? j1_2
+                    val textView = (input.d?.getChildAt(0)) as? AppCompatTextView
                     if (textView != null) {
                         textView.text = area.b()
                         // Both counts select the combined background, warnings alone the warning
@@ -255,7 +254,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
 
             14 -> {
                 val recyclerView = p1 as RecyclerView
-                recyclerView.setRecycledViewPool(payload as q1_2)
+                recyclerView.setRecycledViewPool(payload as RecyclerView.RecycledViewPool)
                 return Unit
             }
 
@@ -277,7 +276,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
             17 -> {
                 // A collection that contains itself prints this marker instead of recursing
                 // without end.
-                return if (p1 === (payload as s9.a_2<*>)) "(this Collection)" else p1.toString()
+                return if (p1 === (payload as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             }
 
             18 -> {
@@ -287,8 +286,8 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
             }
 
             19 -> {
-                val range = p1 as ia.g_2
-                return la.j_2.X1(payload as CharSequence, range)
+                val range = p1 as IntRange
+                return (payload as CharSequence).substring(range)
             }
 
             // Selectors 20, 22 and 24 all go through buildDescriptor, which branches on selector
@@ -373,7 +372,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                 sa.a_2.a(builder, "type", s1_2.b)
                 val pack = payload as ra.e_2
                 // The value descriptor's name embeds g() of pack.a inside Polymorphic<...>.
-                val baseName = (pack.a as kotlin.jvm.internal.e_2).g()
+                val baseName = (pack.a as kotlin.reflect.KClass<*>).simpleName
                 sa.a_2.a(builder, "value", na.y_2.h("kotlinx.serialization.Polymorphic<$baseName>", sa.l_2.a, arrayOf<sa.g_2>(), sa.k_2.e))
                 builder.b = pack.b
             }

@@ -1,22 +1,22 @@
 package app.dispatch;
 
-import base.Objects;
+import java.util.Objects;
 import collect.Defaults;
 import collect.ListCursor;
 import collect.ResultBuilder;
 import collect.ResultMap;
 import collect.ResultMaps;
 import collect.Task2;
-import common.Util;
+import com.google.android.exoplayer2.util.Util;
 import media.Entry;
-import player.MusicPlayer;
-import player.Player;
-import player.Timeline;
-import player.Window;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Timeline.Period;
 
 /** Maps periods of a {@link Timeline} to {@link Entry entries}. */
 public final class ItemSelector {
-  public final Window timeline;
+  public final Period timeline;
   public Task2 entries;
   public Entry selectedEntry;
   public Entry previousEntry;
@@ -26,9 +26,9 @@ public final class ItemSelector {
   /**
    * Creates a new selector to map periods to entries.
    *
-   * @param timeline The {@link Window} used to look up periods.
+   * @param timeline The {@link Period} used to look up periods.
    */
-  public ItemSelector(Window timeline) {
+  public ItemSelector(Period timeline) {
     this.timeline = timeline;
     ListCursor cursor = Task2.emptyCursor;
     entries = Defaults.defaults;
@@ -48,12 +48,12 @@ public final class ItemSelector {
       Player player,
       Task2 entries,
       Entry defaultEntry,
-      Window timeline) {
-    MusicPlayer musicPlayer = (MusicPlayer) player;
+      Period timeline) {
+    ExoPlayer musicPlayer = (ExoPlayer) player;
     Timeline playerTimeline = musicPlayer.getCurrentTimeline();
     int currentPeriodIndex = musicPlayer.getCurrentWindowIndex();
     // An empty timeline gives a null uid, which no entry uid equals, so nothing can match.
-    Object currentPeriodUid = playerTimeline.isEmpty() ? null : playerTimeline.getUid(currentPeriodIndex);
+    Object currentPeriodUid = playerTimeline.isEmpty() ? null : playerTimeline.getUidOfPeriod(currentPeriodIndex);
     // Computed only for content playback; while an ad plays or the timeline is empty it stays -1.
     // Java calls getPeriod before evaluating its argument, so the offset is read from timeline
     // after getPeriod has received it. For example, a content position of 5000 ms becomes
@@ -64,7 +64,7 @@ public final class ItemSelector {
                 .getPeriod(/* periodIndex= */ currentPeriodIndex, timeline)
                 .getAdGroupIndexForPositionUs(
                     Util.msToUs(musicPlayer.getContentPosition())
-                        - timeline.getPositionInFirstPeriodUs())
+                        - timeline.getPositionInWindowUs())
             : /* noAdGroupIndex= */ -1;
     // The first matching entry wins, so list order decides between several matches.
     for (int i = 0; i < entries.size(); i++) {

@@ -15,7 +15,7 @@ import core.BundleCreator;
 import core.BundleStorable;
 import core.TrackFormat;
 
-import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import ads.AdPlaybackState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import base.SharedDefaults;
 import callbacks.Callback;
 
 import codec.CodecFilter;
-import codec.CodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import codec.DecoderRanker;
 
 import extractor.StreamExtractor;
@@ -95,7 +95,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
     public int rankDecoder(Object obj) {
         switch (this.mode) {
             case 11: {
-                CodecInfo codecInfo = (CodecInfo) obj;
+                MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
                 Pattern pattern = CodecFilter.CODEC_PATTERN;
                 String name = codecInfo.name;
                 // Software decoders rank first; before API 26 the raw MTK audio decoder ranks last.
@@ -107,7 +107,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 return 1;
             }
             default: {
-                CodecInfo codecInfo = (CodecInfo) obj;
+                MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
                 Pattern pattern = CodecFilter.CODEC_PATTERN;
                 return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
             }
@@ -251,7 +251,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 return arrayList == null ? new FormatGroupArray() : new FormatGroupArray((FormatGroup[]) BundleSupport.fromBundleList(FormatGroup.CREATOR, arrayList).toArray(new FormatGroup[0]));
             }
             case 17: {
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdPlaybackState.j);
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdPlaybackState.KEY_AD_SLOTS);
                 AdSlot[] adSlots;
                 // A missing list gives zero ad slots.
                 if (parcelableArrayList == null) {
@@ -263,11 +263,11 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                         adSlots[i] = (AdSlot) AdSlot.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
                     }
                 }
-                long resumePosition = bundle.getLong(AdPlaybackState.k, 0L);
+                long resumePosition = bundle.getLong(AdPlaybackState.KEY_RESUME_POSITION, 0L);
                 // An absent content duration becomes C.TIME_UNSET, not 0, so it stays distinct
                 // from a known zero duration.
-                long contentDuration = bundle.getLong(AdPlaybackState.l, com.google.android.exoplayer2.C.TIME_UNSET);
-                int removedCount = bundle.getInt(AdPlaybackState.m, 0);
+                long contentDuration = bundle.getLong(AdPlaybackState.KEY_CONTENT_DURATION, com.google.android.exoplayer2.C.TIME_UNSET);
+                int removedCount = bundle.getInt(AdPlaybackState.KEY_REMOVED_COUNT, 0);
                 Object obj = null;
                 AdPlaybackState adPlaybackState = new AdPlaybackState(obj, adSlots, resumePosition, contentDuration, removedCount);
                 return adPlaybackState;

@@ -33,7 +33,7 @@ class ClickHandler: View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(action){
-            0-> MainActivity.showDialog(owner as MainActivity,item as Dialog)
+            0-> (owner as MainActivity).clearTitleAndExit(item as Dialog)
             1->{
                 var holder = item as SongViewHolder
                 var mThisAdapter = owner as SongAdapter
@@ -44,20 +44,20 @@ class ClickHandler: View.OnClickListener {
                 if(MainActivity.interstitialAd != null && MainActivity.selectedIndex%2==0){
                     // This throws when no player is set, but only once an ad is loaded and the
                     // count is even.
-                    var playing = MainActivity.player!!.f()
+                    var playing = MainActivity.player!!.isPlaying
                     if(playing) {
                         mThisAdapter.context as MainActivity
                         // Playback is paused for the ad, and adShown records whether it was
                         // playing when the ad started.
-                        MainActivity.player?.G(false)
+                        MainActivity.player?.playWhenReady = false
                         MainActivity.adShown = true
                     }else{
                         MainActivity.adShown = false
                     }
                     MainActivity.interstitialAd?.show(mThisAdapter.context as Activity)
                 }else if (mThisAdapter.clickListener != null) {
-                    MainActivity.player?.g(position,0,false)
-                    MainActivity.player?.G(true)
+                    MainActivity.player?.seekTo(position,0)
+                    MainActivity.player?.playWhenReady = true
                 }
             }
             else->{

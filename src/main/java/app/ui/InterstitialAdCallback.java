@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 
-import player.MusicPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * מאזין משולב:
@@ -32,9 +32,9 @@ public final class InterstitialAdCallback implements InterstitialAdEventListener
         MainActivity.interstitialAd = null;
         // Playback resumes only when adShown is set, and only if a player exists.
         if (MainActivity.adShown) {
-            MusicPlayer player = MainActivity.player;
+            ExoPlayer player = MainActivity.player;
             if (player != null) {
-                player.setPlaying(true);
+                player.setPlayWhenReady(true);
             }
         }
     }

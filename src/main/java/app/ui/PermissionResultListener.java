@@ -2,13 +2,12 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
-
-import listeners.CompleteListener;
 
 /**
  * מאזין משולב: גם CompleteListener של Task וגם callback של תוצאת הרשאה (Boolean).
@@ -16,7 +15,7 @@ import listeners.CompleteListener;
  * כאשר ההרשאה נדחתה (false), מגדיל את notify_not_allowed_count ושומר את הזמן;
  * אחרת מוחק את שני המפתחות.
  */
-public final class PermissionResultListener implements CompleteListener, a_2 {
+public final class PermissionResultListener implements OnCompleteListener<Void>, ActivityResultCallback<Boolean> {
     public final SharedPreferences prefs;
 
     public PermissionResultListener(SharedPreferences prefs) {
@@ -24,7 +23,7 @@ public final class PermissionResultListener implements CompleteListener, a_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Boolean result) {
         // Only an explicit FALSE counts as denied; null or TRUE both clear the stored counter and
         // time.
         boolean denied = Objects.equals((Boolean) result, Boolean.FALSE);
@@ -43,9 +42,9 @@ public final class PermissionResultListener implements CompleteListener, a_2 {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         // שומר subscribed=true לפי תוצאת המשימה
-        if (task.e()) {
+        if (task.isSuccessful()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("subscribed", true);
             editor.apply();

@@ -7,35 +7,39 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.SystemClock
-import android.support.v4.media.session.p_2
 import android.util.Log
 
-import c2.g2_2
+import androidx.core.app.NotificationCompat
+import androidx.media.app.NotificationCompat.MediaStyle
+import androidx.media.session.MediaButtonReceiver
+
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 import com.zalrevio.viamaroqand.MainActivity
 import com.zalrevio.viamaroqand.R
 
-class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
+class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listener, AnalyticsListener {
     override fun onPositionDiscontinuity(reason: Int) {
         // The discontinuity flag is passed to updatePlayback on the next ready state and cleared
         // there.
         activity.discontinuity = true
         activity.tvPosition.text =
-            "${MainActivity.player?.r()!! + 1}/" + ("${MainActivity.songSource.K().size}")
-        activity.tvSong.text = MainActivity.songSource.K()[MainActivity.player!!.r()].title
-        activity.tvArtist.text = MainActivity.songSource.K()[MainActivity.player!!.r()].artist
+            "${MainActivity.player!!.currentMediaItemIndex + 1}/" + ("${MainActivity.songs.size}")
+        activity.tvSong.text = MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].title
+        activity.tvArtist.text = MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].artist
         activity.tvTitleBottomSong.text =
-            MainActivity.songSource.K()[MainActivity.player!!.r()].title
+            MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].title
         activity.tvTitleBottomArtist.text =
-            MainActivity.songSource.K()[MainActivity.player!!.r()].artist
+            MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].artist
         activity.imgBottomSheet.setImageResource(
-            MainActivity.songSource.K()[MainActivity.player!!.r()].img
+            MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].img
         )
         activity.imgPlayer.setImageResource(
-            MainActivity.songSource.K()[MainActivity.player!!.r()].img
+            MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].img
         )
-        val adapter = activity.adapter
-        val playingPosition = MainActivity.player!!.r()
+        val adapter = activity.songAdapter!!
+        val playingPosition = MainActivity.player!!.currentMediaItemIndex
         // The old and new rows are both refreshed so the playing marker moves from one to the
         // other.
         val previousPosition = adapter.playingPosition
@@ -43,7 +47,7 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
         adapter.isAnimated = adapter.isAnimated
         adapter.notifyItemChanged(previousPosition)
         adapter.notifyItemChanged(adapter.playingPosition)
-        activity.recMain.s0(MainActivity.player!!.r())
+        activity.recMain.scrollToPosition(MainActivity.player!!.currentMediaItemIndex)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -55,19 +59,16 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
         if (playbackState == 3 && playWhenReady) {
             val stateBuilder = MainActivity.playbackStateBuilder
             if (stateBuilder != null) {
-                val position = MainActivity.player!!.n()
+                val position = MainActivity.player!!.currentPosition
                 val updateTime = SystemClock.elapsedRealtime()
-                stateBuilder.b = 3
-                stateBuilder.c = position
-                stateBuilder.f = updateTime
-                stateBuilder.d = 1f
+                stateBuilder.setState(3, position, 1f, updateTime)
             }
             activity.imgPlayPauseTop.setImageResource(R.drawable.ic_pause)
             activity.isPlaying = true
-            activity.updatePlayback(true,activity.discontinuity)
+            activity.rotateImage(true,activity.discontinuity)
             activity.discontinuity = false
-            val adapter = activity.adapter
-            val position = MainActivity.player!!.r()
+            val adapter = activity.songAdapter!!
+            val position = MainActivity.player!!.currentMediaItemIndex
             adapter.isAnimated = true
             adapter.notifyItemChanged(position)
             // The notification below is built only after playback has started at least once.
@@ -76,18 +77,15 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
         } else if (playbackState == 3) {
             val stateBuilder = MainActivity.playbackStateBuilder
             if (stateBuilder != null) {
-                val position = MainActivity.player!!.n()
+                val position = MainActivity.player!!.currentPosition
                 val updateTime = SystemClock.elapsedRealtime()
                 // When ready but paused, the session state is recorded as 2.
-                stateBuilder.b = 2
-                stateBuilder.c = position
-                stateBuilder.f = updateTime
-                stateBuilder.d = 1f
+                stateBuilder.setState(2, position, 1f, updateTime)
             }
             activity.imgPlayPauseTop.setImageResource(R.drawable.ic_play)
-            activity.updatePlayback(false,activity.discontinuity)
-            val adapter = activity.adapter
-            val position = MainActivity.player!!.r()
+            activity.rotateImage(false,activity.discontinuity)
+            val adapter = activity.songAdapter!!
+            val position = MainActivity.player!!.currentMediaItemIndex
             adapter.isAnimated = false
             adapter.notifyItemChanged(position)
             Log.d("ttttt", "2")
@@ -96,15 +94,15 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
         // The media session gets the built state before the notification is built from the same
         // builder.
         if (activity.playCount > 0) {
-            val songSource = MainActivity.songSource
+            val songSource = MainActivity.songs
             val mediaSession = MainActivity.mediaSession
             if (mediaSession != null) {
-                (mediaSession.c as p_2).b(MainActivity.playbackStateBuilder?.a())
+                mediaSession.setPlaybackState(MainActivity.playbackStateBuilder?.build())
             }
             if (MainActivity.playbackStateBuilder != null) {
-                val state = MainActivity.playbackStateBuilder!!.a()
+                val state = MainActivity.playbackStateBuilder!!.build()
                 val isPlaying = activity.isPlaying
-                val musicNotification = y.p_2(
+                val musicNotification = NotificationCompat.Builder(
                     activity, activity.getResources().getString(R.string.fcm_channel_id)
                 )
                 val channelName = activity.getResources().getString(R.string.fcm_channel_name)
@@ -112,36 +110,35 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
                 // Notification channels exist only from API 26 on, so the channel is created only
                 // there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j0.e_2.g()
-                    val service: NotificationChannel = j0.e_2.d(
-                        channelId, channelName
+                    val service = NotificationChannel(
+                        channelId, channelName, NotificationManager.IMPORTANCE_LOW
                     )
-                    (j0.c_2.k(activity) as NotificationManager)
+                    activity.getSystemService(NotificationManager::class.java)
                         .createNotificationChannel(service)
                 }
                 val playPauseTitle: String
                 val playPauseIcon: Int
                 // The play/pause action follows the recorded state, showing pause when state 3 was
                 // built.
-                if (state.b == 3) {
+                if (state.state == 3) {
                     playPauseTitle = activity.getString(R.string.pause)
                     playPauseIcon = R.drawable.exo_notification_pause
                 } else {
                     playPauseTitle = activity.getString(R.string.play)
                     playPauseIcon = 2131230930
                 }
-                val actionPlayPause = y.j_2(
-                    playPauseIcon, playPauseTitle, b1.a_2.a(activity, 512L)
+                val actionPlayPause = NotificationCompat.Action(
+                    playPauseIcon, playPauseTitle, MediaButtonReceiver.buildMediaButtonPendingIntent(activity, 512L)
                 )
-                val actionPrevious = y.j_2(
+                val actionPrevious = NotificationCompat.Action(
                     R.drawable.exo_notification_previous,
                     activity.getString(R.string.previous),
-                    b1.a_2.a(activity, 16L)
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(activity, 16L)
                 )
-                val actionNext = y.j_2(
+                val actionNext = NotificationCompat.Action(
                     R.drawable.exo_notification_next,
                     activity.getResources().getString(R.string.next),
-                    b1.a_2.a(activity, 32L)
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(activity, 32L)
                 )
                 // From API 31 on, a PendingIntent must declare whether it is mutable, so
                 // FLAG_MUTABLE is chosen there.
@@ -154,32 +151,29 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : g2_2, d2.c_2 {
                     PendingIntent.getActivity(activity, 1001, Intent(activity, MainActivity::class.java), flag)
                 val img = BitmapFactory.decodeResource(
                     activity.getResources(),
-                    (songSource.K()[MainActivity.player!!.r()] as Audio).img
+                    (songSource[MainActivity.player!!.currentMediaItemIndex] as Audio).img
                 )
-                musicNotification.e =
-                    y.p_2.b((songSource.K()[MainActivity.player!!.r()] as Audio).title)
-                musicNotification.f =
-                    y.p_2.b((songSource.K()[MainActivity.player!!.r()] as Audio).artist)
-                musicNotification.g = contentIntent
-                musicNotification.u.icon = R.drawable.exo_notification_small_icon
-                musicNotification.r = 1
-                musicNotification.d(img)
-                musicNotification.b.add(actionPrevious)
-                musicNotification.b.add(actionPlayPause)
-                musicNotification.b.add(actionNext)
-                musicNotification.c(2, isPlaying)
-                val b = a1.b_2()
-                b.b = null
-                b.c =
-                    if (MainActivity.mediaSession != null) (MainActivity.mediaSession!!.c as p_2).a() else null
+                musicNotification.setContentTitle((songSource[MainActivity.player!!.currentMediaItemIndex] as Audio).title)
+                musicNotification.setContentText((songSource[MainActivity.player!!.currentMediaItemIndex] as Audio).artist)
+                musicNotification.setContentIntent(contentIntent)
+                musicNotification.setSmallIcon(R.drawable.exo_notification_small_icon)
+                musicNotification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                musicNotification.setLargeIcon(img)
+                musicNotification.addAction(actionPrevious)
+                musicNotification.addAction(actionPlayPause)
+                musicNotification.addAction(actionNext)
+                musicNotification.setOngoing(isPlaying)
+                val b = MediaStyle()
+                b.setMediaSession(
+                    if (MainActivity.mediaSession != null) MainActivity.mediaSession!!.sessionToken else null)
                 // The compact view shows actions 0, 1 and 2 in the order they were added:
                 // previous, play/pause, next.
-                b.b = intArrayOf(0, 1, 2)
-                musicNotification.e(b)
+                b.setShowActionsInCompactView(0, 1, 2)
+                musicNotification.setStyle(b)
                 activity.notificationManager = activity.getSystemService("notification") as NotificationManager
                 // The fixed id 97 replaces the same notification each time instead of adding new
                 // ones.
-                activity.notificationManager!!.notify(97, musicNotification.a())
+                activity.notificationManager!!.notify(97, musicNotification.build())
             }
         }
     }

@@ -4,19 +4,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import banner.BannerAdLoader;
+import app.util.BannerAdLoader;
 
 import com.zalrevio.viamaroqand.MainActivity;
 import com.zalrevio.viamaroqand.R;
 
-import sheet.BottomSheetState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * מאזין מצבי Bottom Sheet (EXPANDED/COLLAPSED):
  * - משנה אייקונים על פי מצב,
  * - טוען בנר למיכל המתאים למצב.
  */
-public final class SheetStateListener {
+public final class SheetStateListener implements SlidingUpPanelLayout.PanelSlideListener {
     public final MainActivity context;
 
     public SheetStateListener(MainActivity context) {
@@ -27,12 +28,12 @@ public final class SheetStateListener {
      * מיישם שינוי מצב של ה‑BottomSheet.
      * כולל החלפת אייקונים עם אנימציות וטעינת בנר בהתאם ל‑R.id.frameLayout/frameLayoutInside.
      */
-    public final void applySheetState(BottomSheetState newState) {
+    public final void applySheetState(PanelState newState) {
         MainActivity context = this.context;
         // Repeating the current state is ignored, so icons are not animated twice and no extra
         // banner is loaded.
         if (newState != context.sheetState) {
-            BottomSheetState expanded = BottomSheetState.EXPANDED;
+            PanelState expanded = PanelState.EXPANDED;
             String bannerId;
             View container;
             if (newState == expanded) {
@@ -41,13 +42,13 @@ public final class SheetStateListener {
                 ImageView imgDown = context.imgDown;
                 // Expanded swaps imgBottomSheet for imgDown and scales the top play button from 1
                 // down to 0, hiding it.
-                MainActivity.animateSwap(imgBottomSheet, imgDown, 1.0F, 0.0F);
+                MainActivity.animateScale(imgBottomSheet, imgDown, 1.0F, 0.0F);
                 ImageView imgPlayPauseTop = context.imgPlayPauseTop;
-                MainActivity.animateSwap(imgPlayPauseTop, null, 1.0F, 0.0F);
+                MainActivity.animateScale(imgPlayPauseTop, null, 1.0F, 0.0F);
                 bannerId = context.getResources().getString(R.string.yandex_banner_home);
                 container = context.findViewById(R.id.frameLayoutInside);
             } else {
-                BottomSheetState collapsed = BottomSheetState.COLLAPSED;
+                PanelState collapsed = PanelState.COLLAPSED;
                 // States other than EXPANDED or COLLAPSED return before sheetState changes or any
                 // banner loads.
                 if (newState != collapsed) {
@@ -58,9 +59,9 @@ public final class SheetStateListener {
                 ImageView imgBottomSheet = context.imgBottomSheet;
                 // Collapsed is the mirror: imgDown back to imgBottomSheet and the top play button
                 // scaled from 0 up to 1.
-                MainActivity.animateSwap(imgDown, imgBottomSheet, 1.0F, 0.0F);
+                MainActivity.animateScale(imgDown, imgBottomSheet, 1.0F, 0.0F);
                 ImageView imgPlayPauseTop = context.imgPlayPauseTop;
-                MainActivity.animateSwap(imgPlayPauseTop, null, 0.0F, 1.0F);
+                MainActivity.animateScale(imgPlayPauseTop, null, 0.0F, 1.0F);
                 bannerId = context.getResources().getString(R.string.yandex_banner_home);
                 // Both branches use the same banner id; only the container differs,
                 // frameLayoutInside when expanded and frameLayout when collapsed.
@@ -68,5 +69,13 @@ public final class SheetStateListener {
             }
             BannerAdLoader.load(context, bannerId, (ViewGroup) container);
         }
+    }
+
+    @Override
+    public void onPanelSlide(View panel, float slideOffset) {}
+
+    @Override
+    public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
+        applySheetState(newState);
     }
 }

@@ -6,13 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrevio.viamaroqand.EqualizerView;
 import com.zalrevio.viamaroqand.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -22,8 +21,8 @@ import java.util.List;
  */
 public final class SongAdapter extends RecyclerView.Adapter {
     public int playingPosition;
-    public boolean animated;
-    public SongClickListener clickListener;
+    public boolean isAnimated;
+    public ScreenNavigator clickListener;
     public final List items;
     public final Context context;
 
@@ -55,7 +54,7 @@ public final class SongAdapter extends RecyclerView.Adapter {
         // reset because holders are recycled and may carry the old state.
         if (position == playingPosition) {
             equalizer.setVisibility(View.VISIBLE);
-            boolean animated = this.animated;
+            boolean animated = this.isAnimated;
             // Bars are stopped before restarting, so rebinding the same row does not stack
             // animations.
             equalizer.stopBars();
@@ -63,7 +62,7 @@ public final class SongAdapter extends RecyclerView.Adapter {
             if (!animated) {
                 // When animated is false a delayed task runs on the holder 20 ms later; Handler()
                 // needs a Looper, so this must run on the main thread.
-                new Handler().postDelayed(new d_2(23, holder), 20L);
+                new Handler().postDelayed(() -> holder.equalizerView.stopBars(), 20L);
             }
             colorRes = R.color.primary10percent;
         } else {
@@ -73,7 +72,7 @@ public final class SongAdapter extends RecyclerView.Adapter {
         }
         // The colour is set on every bind in both branches so a recycled card never keeps the
         // highlight.
-        card.setBackgroundColor(ColorHelper.getColor(context, colorRes));
+        card.setBackgroundColor(ContextCompat.getColor(context, colorRes));
         holder.image.setImageResource(audio.img);
         // הקו העליון מוסתר בשורה הראשונה
         int topVisibility = position == 0 ? View.GONE : View.VISIBLE;

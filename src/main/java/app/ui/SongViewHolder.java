@@ -41,6 +41,6 @@ public final class SongViewHolder extends RecyclerView.ViewHolder {
         equalizerView = (EqualizerView) view.findViewById(R.id.equalizerView);
         tvDuration = (TextView) view.findViewById(R.id.tvDurationItem);
         // The holder passes itself so the listener can read its current position at click time.
-        rel.setOnClickListener(new SongRowClickListener(adapter, 1, this));
+        rel.setOnClickListener(new ClickHandler(adapter, 1, this));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalrevio.viamaroqand.MainActivity;
 
-import player.MusicPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * index 0: הופך את מצב הניגון של הנגן (Toggle), אם קיים.
@@ -22,11 +22,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 {
-                    MusicPlayer player = MainActivity.player;
+                    ExoPlayer player = MainActivity.player;
                     // With no player yet the click does nothing; otherwise play state flips each
                     // press.
                     if (player != null) {
-                        player.setPlaying(!player.isPlaying());
+                        player.setPlayWhenReady(!player.isPlaying());
                     }
                     return;
                 }

@@ -2,19 +2,20 @@ package app.api.internal;
 
 import java.util.Arrays;
 
-import api.ApiOptions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api.ApiOptions;
 import util.ObjectUtils;
 
 /**
  * Map key built from an API key, its options and an account name; any of the three may be null.
  */
 public final class CompositeKey {
-    public final android.support.v4.media.session.k_2 apiKey;
+    public final Api apiKey;
     public final ApiOptions options;
     public final String accountName;
     public final int hash;
 
-    public CompositeKey(android.support.v4.media.session.k_2 apiKey, ApiOptions options, String accountName) {
+    public CompositeKey(Api apiKey, ApiOptions options, String accountName) {
         this.apiKey = apiKey;
         this.options = options;
         this.accountName = accountName;

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Headless fragment that forwards its lifecycle events to registered callbacks and tracks its
@@ -29,7 +29,7 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
     /**
      * Synchronized map so callbacks can be added from other threads while events are dispatched.
      */
-    public final Map lifecycleCallbacks = Collections.synchronizedMap(new CompactMap());
+    public final Map lifecycleCallbacks = Collections.synchronizedMap(new ArrayMap());
     /**
      * State values: 0 new, 1 created, 2 started, 3 resumed, 4 stopped, 5 destroyed.
      */

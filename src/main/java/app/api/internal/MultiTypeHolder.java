@@ -10,14 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.o4_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.e1_2;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalrevio.viamaroqand.R;
-
-import insets.InsetsImpl;
-import insets.InsetsListener;
-import insets.WindowInsetsWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,13 +39,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import availability.Availability;
-import availability.BasicAvailability;
 import checks.ParameterChecks;
 import core.AppInstance;
 import focus.FocusTarget;
 import functions.Producer;
-import graphics.InsetValues;
 import installations.InstallationEntry;
 import installations.RegistrationStatus;
 import model.ModelItem;
@@ -50,32 +51,30 @@ import service.ServiceClient;
 import service.ServiceHelper;
 import sheet.SheetInsetsCallback;
 import support.CommonUtils;
-import tasks.TaskHandle;
-import tasks.TaskRunners;
 import values.ValueSource;
 
 /**
  * One class serving several unrelated roles chosen by kind; each method assumes the primary and
  * secondary fields hold the types its own kind set.
  */
-public final class MultiTypeHolder implements TaskResolver, InsetsListener {
+public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsListener {
     public int kind;
     public Object primary;
     public Object secondary;
 
     public MultiTypeHolder() {
-        BasicAvailability instance = BasicAvailability.INSTANCE;
+        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
         this.kind = 3;
         this.primary = new SparseIntArray();
         this.secondary = instance;
     }
 
     @Override
-    public TaskHandle resolveTask() {
-        TaskHandle task = ((TaskResolver) this.primary).resolveTask();
+    public Task resolveTask() {
+        Task task = ((TaskResolver) this.primary).resolveTask();
         android.support.v4.media.session.w_2 continuation = new android.support.v4.media.session.w_2(23, this);
         task.getClass();
-        return task.continueWith(TaskRunners.DEFAULT, continuation);
+        return task.continueWith(TaskExecutors.MAIN_THREAD, continuation);
     }
 
     public void addEntry(Object obj, String str) {
@@ -262,17 +261,17 @@ public final class MultiTypeHolder implements TaskResolver, InsetsListener {
     }
 
     @Override
-    public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         SheetInsetsCallback delegate = (SheetInsetsCallback) this.primary;
         e1_2 initialPadding = (e1_2) this.secondary;
         int rightMargin = initialPadding.a;
         int bottomMargin = initialPadding.c;
         int bottomMargin1 = initialPadding.d;
         delegate.getClass();
-        InsetsImpl insetsCompat = insets.impl;
+        WindowInsetsCompat insetsCompat = insets;
         // Inset type masks 7 and 32 as passed to the insets wrapper.
-        InsetValues insetsCompat2 = insetsCompat.getInsets(7);
-        InsetValues insetsCompat3 = insetsCompat.getInsets(32);
+        Insets insetsCompat2 = insetsCompat.getInsets(7);
+        Insets insetsCompat3 = insetsCompat.getInsets(32);
 
         BottomSheetBehavior behavior = (BottomSheetBehavior) delegate.behavior;
         behavior.w = insetsCompat2.top;
@@ -281,7 +280,7 @@ public final class MultiTypeHolder implements TaskResolver, InsetsListener {
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
         if (behavior.o) {
-            behavior.v = insets.getSystemBottomInset();
+            behavior.v = insets.getSystemWindowInsetBottom();
             // Bottom padding is the initial bottom padding plus the system bottom inset, e.g. 16 +
             // 48 = 64.
             paddingBottom = bottomMargin1 + behavior.v;
@@ -384,7 +383,7 @@ public final class MultiTypeHolder implements TaskResolver, InsetsListener {
             this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
             return;
         }
-        Availability instance = Availability.INSTANCE;
+        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
         this.primary = new ServiceClient(context, instance);
         this.secondary = ServiceHelper.getInstance(context);
     }
@@ -395,10 +394,10 @@ public final class MultiTypeHolder implements TaskResolver, InsetsListener {
         throw null;
     }
 
-    public int getAvailabilityCode(Context context, com.google.android.gms.common.internal.a_2 client) {
+    public int getAvailabilityCode(Context context, Api.Client client) {
         CommonUtils.checkNotNull(context);
         CommonUtils.checkNotNull(client);
-        int e = client.e();
+        int e = client.getMinApkVersion();
         // Cached results are keyed by the client's value; -1 marks a miss.
         int availability = ((SparseIntArray) this.primary).get(e, -1);
         if (availability == -1) {
@@ -417,7 +416,7 @@ public final class MultiTypeHolder implements TaskResolver, InsetsListener {
                 index++;
             }
             if (availability == -1) {
-                availability = ((Availability) this.secondary).getAvailability(context, e);
+                availability = ((GoogleApiAvailabilityLight) this.secondary).isGooglePlayServicesAvailable(context, e);
             }
             ((SparseIntArray) this.primary).put(e, availability);
         }

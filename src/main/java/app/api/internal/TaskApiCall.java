@@ -4,26 +4,26 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Map;
 
-import api.ResolvableStatusException;
-import api.StatusException;
 import listeners.CallListener;
 import support.TaskRegistry;
-import tasks.TaskSource;
 
 /**
  * Wraps a remote call whose outcome is delivered through a task source rather than a status
  * callback.
  */
 public final class TaskApiCall extends ApiCall {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
     public final RemoteCall remoteCall;
     public final CallListener listener;
 
-    public TaskApiCall(int type, RemoteCall remoteCall, TaskSource taskSource, CallListener listener) {
+    public TaskApiCall(int type, RemoteCall remoteCall, TaskCompletionSource taskSource, CallListener listener) {
         super(type);
         this.taskSource = taskSource;
         this.remoteCall = remoteCall;
@@ -47,14 +47,14 @@ public final class TaskApiCall extends ApiCall {
 
     @Override
     public void failWithStatus(Status status) {
-        StatusException apiException;
+        ApiException apiException;
         listener.getClass();
         // A status carrying a non-null resolution field becomes a resolvable exception, so callers
         // can start the resolution.
-        if (status.d != null) {
-            apiException = new ResolvableStatusException(status);
+        if (status.getResolution() != null) {
+            apiException = new ResolvableApiException(status);
         } else {
-            apiException = new StatusException(status);
+            apiException = new ApiException(status);
         }
         taskSource.setException(apiException);
     }
@@ -66,7 +66,7 @@ public final class TaskApiCall extends ApiCall {
 
     @Override
     public void doExecute(ClientConnection apiClient) throws DeadObjectException {
-        TaskSource taskSource = this.taskSource;
+        TaskCompletionSource taskSource = this.taskSource;
         try {
             // keeps the checked catch clauses below valid
             if (false) {
@@ -88,11 +88,11 @@ public final class TaskApiCall extends ApiCall {
     public void registerListener(TaskRegistry listenerRegistry, boolean shouldNotify) {
         Map map = listenerRegistry.pendingTasks;
         Boolean notifyValue = Boolean.valueOf(shouldNotify);
-        TaskSource source = this.taskSource;
+        TaskCompletionSource source = this.taskSource;
 
         // The task is recorded as pending with its notify flag before the completion listener is
         // attached.
         map.put(source, notifyValue);
-        source.task.addCompleteListener(new androidx.appcompat.widget.b0_2(listenerRegistry, source, 29));
+        source.getTask().addOnCompleteListener(new androidx.appcompat.widget.b0_2(listenerRegistry, source, 29));
     }
 }

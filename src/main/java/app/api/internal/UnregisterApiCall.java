@@ -4,21 +4,21 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import api.StatusException;
 import helpers.ObjectHelpers;
 import support.TaskRegistry;
-import tasks.TaskSource;
 
 /**
  * Call of type 4 that removes the listener stored under the null key and completes its task with
  * false.
  */
 public final class UnregisterApiCall extends ApiCall {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public UnregisterApiCall(TaskSource taskSource) {
+    public UnregisterApiCall(TaskCompletionSource taskSource) {
         super(4);
         this.taskSource = taskSource;
     }
@@ -38,7 +38,7 @@ public final class UnregisterApiCall extends ApiCall {
 
     @Override
     public void failWithStatus(Status status) {
-        StatusException apiException = new StatusException(status);
+        ApiException apiException = new ApiException(status);
         this.taskSource.setException(apiException);
     }
 

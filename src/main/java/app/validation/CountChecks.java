@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class CountChecks {
+    public static final CountCheck count = new CountCheck();
+}

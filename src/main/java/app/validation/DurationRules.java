@@ -1,0 +1,7 @@
+package app.validation;
+
+import base.SharedDefaults;
+
+public final class DurationRules {
+    public static final SharedDefaults DEFAULTS = new SharedDefaults();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class LengthDefaults {
+    public static final ValueSource SOURCE = new ValueSource();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class LengthTemplate {
+    public static final TypeHelper HELPER = new TypeHelper();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class LimitRules {
+    public static final LimitDefaults DEFAULTS = new LimitDefaults();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class MixedListTemplate {
+    public static final TypeHelper HELPER = new TypeHelper();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class MixedRangeDefaults {
+    public static final Converter CONVERTER = new Converter(0, 0);
+}

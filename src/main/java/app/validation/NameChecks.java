@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class NameChecks {
+    public static final NameCheck name = new NameCheck();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class NumberChecks {
+    public static final NumberCheck value = new NumberCheck();
+}

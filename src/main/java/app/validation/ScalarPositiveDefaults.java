@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class ScalarPositiveDefaults {
+    public static final DoubleHelper HELPER = new DoubleHelper();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class ScalarTemplate {
+    public static final TypeHelper HELPER = new TypeHelper();
+}

@@ -1,0 +1,5 @@
+package app.validation;
+
+public final class SecondaryRules {
+    public static final RuleDefaults DEFAULTS = new RuleDefaults();
+}

@@ -1,0 +1,7 @@
+package app.validation;
+
+import check.TextCheck;
+
+public final class TextChecks {
+    public static final TextCheck text = new TextCheck();
+}

@@ -1,0 +1,7 @@
+package async;
+
+import futures.BaseFuture;
+
+public final class ResultFuture extends BaseFuture {
+    public static int state;
+}

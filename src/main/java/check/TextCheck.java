@@ -1,0 +1,4 @@
+package check;
+
+public final class TextCheck {
+}

@@ -1,0 +1,5 @@
+package collect;
+
+public final class Defaults {
+    public static final Task2 defaults = new Task2();
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface Runnable {
+    void invoke(Object t);
+}

@@ -1,0 +1,7 @@
+package core;
+
+import android.os.Bundle;
+
+public interface BundleCreator {
+    BundleStorable fromBundle(Bundle bundle);
+}

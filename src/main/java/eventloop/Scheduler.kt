@@ -1,0 +1,4 @@
+package eventloop
+
+/** Something that runs tasks. */
+abstract class Scheduler

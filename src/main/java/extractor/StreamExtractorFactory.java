@@ -1,0 +1,8 @@
+package extractor;
+
+import android.net.Uri;
+import java.util.Map;
+
+public interface StreamExtractorFactory {
+    StreamExtractor[] createExtractors(Uri uri, Map map);
+}

@@ -1,0 +1,4 @@
+package immutables;
+
+public final class FixedListSupport {
+}

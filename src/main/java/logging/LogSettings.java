@@ -1,0 +1,5 @@
+package logging;
+
+public final class LogSettings {
+    public static int level;
+}

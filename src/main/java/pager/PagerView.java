@@ -1,0 +1,5 @@
+package pager;
+
+public interface PagerView {
+    void setCurrentItem(int item);
+}

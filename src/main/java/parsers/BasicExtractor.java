@@ -1,0 +1,6 @@
+package parsers;
+
+import extractor.StreamExtractor;
+
+public final class BasicExtractor implements StreamExtractor {
+}

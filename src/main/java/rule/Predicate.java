@@ -1,0 +1,5 @@
+package rule;
+
+public interface Predicate {
+    boolean test(Object obj);
+}

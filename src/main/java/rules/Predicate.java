@@ -1,0 +1,5 @@
+package rules;
+
+public interface Predicate {
+    boolean isValidValue(Object obj);
+}

@@ -1,0 +1,7 @@
+package rules;
+
+import java.util.List;
+
+public interface Validator {
+    boolean isValid(List list);
+}

@@ -1,0 +1,5 @@
+package tabs;
+
+public interface TabCallback {
+    void onReset();
+}

@@ -1,0 +1,5 @@
+package tabs;
+
+public final class TabEntry {
+    public int position;
+}

@@ -1,0 +1,7 @@
+package tabs;
+
+public interface TabSelectionListener {
+    void onTabSelected(TabEntry tab);
+
+    void onTabUnselected(TabEntry tab);
+}

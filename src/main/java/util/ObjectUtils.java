@@ -1,0 +1,9 @@
+package util;
+
+import java.util.Objects;
+
+public final class ObjectUtils {
+    public static boolean areEqual(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+}

@@ -1,0 +1,5 @@
+package validation;
+
+public interface ValueValidator {
+    boolean test(Object obj);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Yandex Mobile Ads SDK's app-open load callback.
+package com.yandex.mobile.ads.appopenad;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public interface AppOpenAdLoadListener {
+    void onAdLoaded(AppOpenAd ad);
+
+    void onAdFailedToLoad(AdRequestError error);
+}
