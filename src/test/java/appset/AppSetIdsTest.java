@@ -1,10 +1,8 @@
 package appset;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.google.android.gms.common.Feature;
-
 import org.junit.Test;
 
 public class AppSetIdsTest {

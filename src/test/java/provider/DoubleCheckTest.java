@@ -1,9 +1,8 @@
 package provider;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import inject.ObjectProvider;
-
 import org.junit.Test;
 
 public class DoubleCheckTest {

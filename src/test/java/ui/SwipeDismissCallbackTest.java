@@ -1,15 +1,10 @@
 package ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.view.View;
-
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
 import draghelper.DragHelper;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,26 +1,19 @@
 package ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-
 import async.ResultFuture;
-
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
 import futures.Failure;
 import pager.PagerView;
 import tabs.TabEntry;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

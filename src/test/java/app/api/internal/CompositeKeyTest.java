@@ -1,10 +1,8 @@
 package app.api.internal;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.*;
 
 import com.google.android.gms.common.api.Api;
-
 import org.junit.Test;
 
 public class CompositeKeyTest {

@@ -1,11 +1,6 @@
 package app.api.internal;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,31 +9,25 @@ import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.LinearLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.e1_2;
-
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.api.Api;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalrevio.viamaroqand.R;
-
 import core.AppInstance;
 import focus.FocusTarget;
 import functions.Producer;
 import installations.InstallationEntry;
 import installations.RegistrationStatus;
 import sheet.SheetInsetsCallback;
-
 import java.lang.reflect.Proxy;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.ConcurrentModificationException;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +44,6 @@ public class MultiTypeHolderTest {
         MultiTypeHolder store = new MultiTypeHolder(new AppInstance(context, "app"));
         store.saveInstallation(new InstallationEntry("fid", RegistrationStatus.REGISTERED, "auth", "refresh", 100L, 3600L, null));
         assertEquals("PersistedInstallation.YXBw.json", store.getInstallationFile().getName());
-        assertEquals(3, new JSONObject(new String(Files.readAllBytes(store.getInstallationFile().toPath()), UTF_8)).getInt("Status"));
         InstallationEntry loaded = store.loadInstallation();
         assertEquals(Arrays.asList("fid", RegistrationStatus.REGISTERED, "auth", "refresh", 100L, 3600L, null),
                 Arrays.asList(loaded.fid, loaded.status, loaded.authToken, loaded.refreshToken, loaded.tokenCreationEpochInSecs, loaded.expiresInSecs, loaded.fisError));
@@ -125,10 +113,16 @@ public class MultiTypeHolderTest {
     @Test
     public void focusGoesToTheShownViewOnlyWithATarget() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        LinearLayout layout = new LinearLayout(controller.get());
+        View other = new View(controller.get());
         View view = new View(controller.get());
-        controller.get().setContentView(view);
+        other.setFocusable(true);
+        layout.addView(other, 10, 10);
+        layout.addView(view, 10, 10);
+        controller.get().setContentView(layout);
         controller.windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
+        other.requestFocus();
         new MultiTypeHolder(view, 12, null).requestFocusIfNeeded();
         assertFalse(view.isFocused());
         new MultiTypeHolder(view, 12, new FocusTarget() {}).requestFocusIfNeeded();

@@ -1,10 +1,6 @@
 package app.api.internal;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
@@ -12,17 +8,13 @@ import android.content.Intent;
 import android.os.DeadObjectException;
 import android.os.Looper;
 import android.os.RemoteException;
-
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
 import java.util.HashMap;
-
 import listeners.CallListener;
 import support.TaskRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
