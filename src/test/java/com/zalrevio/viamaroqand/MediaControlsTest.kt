@@ -1,11 +1,14 @@
 package com.zalrevio.viamaroqand
 
+import android.animation.ValueAnimator
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.media.session.MediaController
 import android.media.session.MediaSession
+import android.media.session.MediaSessionManager.RemoteUserInfo
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
@@ -25,11 +28,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaController
 import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaControlsTest.SystemHop::class])
 class MediaControlsTest {
+    // Robolectric's MediaController drops key events; the system would hand them to the session.
+    @Implements(MediaController::class)
+    class SystemHop : ShadowMediaController() {
+        @Implementation
+        protected fun dispatchMediaButtonEvent(ke: KeyEvent): Boolean {
+            MediaSession::class.java.getDeclaredMethod("dispatchMediaButton", RemoteUserInfo::class.java, Intent::class.java).apply { isAccessible = true }
+                .invoke(MainActivity.mediaSession!!.mediaSession, RemoteUserInfo("system", 0, 0), Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, ke))
+            return true
+        }
+    }
+
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val player get() = MainActivity.player!!
@@ -37,6 +56,8 @@ class MediaControlsTest {
 
     @Before
     fun start() {
+        // Infinite animations would otherwise run the looper clock away.
+        ValueAnimator.setDurationScale(0f)
         val app = RuntimeEnvironment.getApplication()
         controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         activity = controller.get()
@@ -61,6 +82,63 @@ class MediaControlsTest {
     }
 
     private fun action(i: Int) = notes.getNotification(97).actions[i]
+
+    @Test
+    fun sessionReceivesEachReadyState() {
+        val session = MainActivity.mediaSession!!
+        assertTrue(session.isActive)
+        play(true)
+        var state = session.controller.playbackState
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state.state)
+        assertEquals(566L, state.actions)
+        play(false)
+        state = session.controller.playbackState
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state.state)
+        assertEquals(player.currentPosition.toFloat(), state.position.toFloat(), 50f)
+        assertEquals(1f, state.playbackSpeed)
+    }
+
+    @Test
+    fun readyStateAfterFirstPlayPostsTheMediaNotification() {
+        player.playWhenReady = true
+        val n = notes.getNotification(97)
+        val channel = activity.getString(R.string.fcm_channel_id)
+        assertEquals(channel, n.channelId)
+        assertNotNull(activity.getSystemService(NotificationManager::class.java).getNotificationChannel(channel))
+        val song = MainActivity.songs[0]
+        assertEquals(song.title, n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(song.artist, n.extras.getString(Notification.EXTRA_TEXT))
+        val cover = BitmapFactory.decodeResource(activity.resources, song.img)
+        assertEquals(cover.getPixel(1, 1), (n.getLargeIcon().loadDrawable(activity) as BitmapDrawable).bitmap.getPixel(1, 1))
+        assertEquals(R.drawable.exo_notification_small_icon, n.smallIcon.resId)
+        assertEquals(Notification.VISIBILITY_PUBLIC, n.visibility)
+        assertEquals(listOf("Previous", "Pause", "Next"), n.actions.map { it.title })
+        assertEquals(listOf(R.drawable.exo_notification_previous, R.drawable.exo_notification_pause, R.drawable.exo_notification_next), n.actions.map { it.getIcon().resId })
+        assertEquals(MainActivity.mediaSession!!.sessionToken.token, n.extras.getParcelable<MediaSession.Token>(Notification.EXTRA_MEDIA_SESSION))
+        assertArrayEquals(intArrayOf(0, 1, 2), n.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS))
+        val content = shadowOf(n.contentIntent)
+        assertTrue(content.isActivityIntent)
+        assertEquals(MainActivity::class.java.name, content.savedIntent.component!!.className)
+        assertTrue(n.flags and Notification.FLAG_ONGOING_EVENT != 0)
+    }
+
+    @Test
+    fun notificationActionsDrivePlayerThroughManifestReceiverAndSession() {
+        play(true)
+        fun press(i: Int) {
+            action(i).actionIntent.send()
+            step(600)
+        }
+        press(1)
+        assertFalse(player.playWhenReady)
+        val index = player.currentMediaItemIndex
+        press(2)
+        assertEquals(index + 1, player.currentMediaItemIndex)
+        press(0)
+        assertEquals(index, player.currentMediaItemIndex)
+        press(1)
+        assertTrue(player.playWhenReady)
+    }
 
     @Test
     fun releasePlayerSavesPositionAndDropsPlayerOnce() {
