@@ -105,6 +105,10 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
     }
 
     public final void removeMap(Map map) {
+        if (type != 9) {
+            ((TypedHolder) value).removeMap(map);
+            return;
+        }
         // The list is its own lock; add2 takes the same lock for type 9.
         synchronized ((List) value) {
             ((List) value).remove(map);
@@ -128,9 +132,9 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
 
     public final void add2(Object map) {
         switch (type) {
-            // This branch adds without the list lock; only type 9 locks.
+            // Other types hand the entry on to the type-9 holder they wrap, which locks its list.
             default:
-                ((ArrayList)value).add(map);
+                ((TypedHolder) value).add2(map);
                 break;
             case 9:
                 synchronized ((List) value) {

@@ -43,6 +43,11 @@ public class TypedHolderTest {
         assertEquals(1, ((List) list.value).size());
         list.removeMap(entry);
         assertTrue(((List) list.value).isEmpty());
+        TypedHolder wrapper = new TypedHolder(3);
+        wrapper.add2(entry);
+        assertEquals(1, ((List) ((TypedHolder) wrapper.value).value).size());
+        wrapper.removeMap(entry);
+        assertTrue(((List) ((TypedHolder) wrapper.value).value).isEmpty());
     }
 
     @Test

@@ -51,7 +51,7 @@ public final class ItemSelector {
       Period timeline) {
     ExoPlayer musicPlayer = (ExoPlayer) player;
     Timeline playerTimeline = musicPlayer.getCurrentTimeline();
-    int currentPeriodIndex = musicPlayer.getCurrentWindowIndex();
+    int currentPeriodIndex = musicPlayer.getCurrentPeriodIndex();
     // An empty timeline gives a null uid, which no entry uid equals, so nothing can match.
     Object currentPeriodUid = playerTimeline.isEmpty() ? null : playerTimeline.getUidOfPeriod(currentPeriodIndex);
     // Computed only for content playback; while an ad plays or the timeline is empty it stays -1.

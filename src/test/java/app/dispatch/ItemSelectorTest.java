@@ -7,6 +7,7 @@ import collect.Task2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource2;
 import java.util.Arrays;
 import media.Entry;
 import org.junit.After;
@@ -43,6 +44,15 @@ public class ItemSelectorTest {
         Entry adEntry = new Entry(current.uid, 0, 0, -1);
         Entry copy = new Entry(current.uid, -1, -1, -1);
         assertSame(current, ItemSelector.findEntry(player, new Task2(next, adEntry, current, copy), null, period));
+    }
+
+    @Test
+    public void findEntryReadsTheCurrentPeriodOfAWindowWithTwo() {
+        player.setMediaSource(new ConcatenatingMediaSource2.Builder().useDefaultMediaSourceFactory(RuntimeEnvironment.getApplication())
+                .add(MediaItem.fromUri("asset:///a.mp3"), 1000).add(MediaItem.fromUri("asset:///b.mp3"), 1000).build());
+        player.seekTo(1500);
+        Entry second = new Entry(player.getCurrentTimeline().getUidOfPeriod(1), -1, -1, -1);
+        assertSame(second, ItemSelector.findEntry(player, new Task2(second), null, period));
     }
 
     @Test

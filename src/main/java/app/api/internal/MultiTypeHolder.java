@@ -145,9 +145,9 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
             // half-written file.
             File file = File.createTempFile("PersistedInstallation", "tmp", appInstance.context.getFilesDir());
 
-            FileOutputStream fileOut = new FileOutputStream(file);
-            fileOut.write(jsonObject.toString().getBytes("UTF-8"));
-            fileOut.close();
+            try (FileOutputStream fileOut = new FileOutputStream(file)) {
+                fileOut.write(jsonObject.toString().getBytes("UTF-8"));
+            }
 
             if (!file.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");

@@ -136,13 +136,13 @@ class ExitAndInfoTest {
     }
 
     @Test
-    fun failedAdBindingShowsNoDialog() {
+    fun failedAdBindingShowsNoDialogAndLeaves() {
         val activity = start()
         activity.nativeAd = object : NativeAd("x") {
             override fun bindNativeAd(binder: NativeAdViewBinder) = throw NativeAdException("no")
         }
         assertNull(back(activity))
-        assertLeft(activity, false)
+        assertLeft(activity, true)
     }
 
     @Test
