@@ -3,10 +3,12 @@ package app.ui
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.SystemClock
+import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
@@ -44,7 +46,6 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listene
         // other.
         val previousPosition = adapter.playingPosition
         adapter.playingPosition = playingPosition
-        adapter.isAnimated = adapter.isAnimated
         adapter.notifyItemChanged(previousPosition)
         adapter.notifyItemChanged(adapter.playingPosition)
         activity.recMain.scrollToPosition(MainActivity.player!!.currentMediaItemIndex)
@@ -54,14 +55,14 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listene
         // The flag is reset first, so every state other than ready-and-playing leaves it false for
         // the notification built below.
         activity.isPlaying = false
-        // 3 is the ready state; when play-when-ready is set, the session state is recorded as 3,
-        // with the position and the update time.
-        if (playbackState == 3 && playWhenReady) {
+        // When ready with play-when-ready set, the session state is recorded as playing, with the
+        // position and the update time.
+        if (playbackState == Player.STATE_READY && playWhenReady) {
             val stateBuilder = MainActivity.playbackStateBuilder
             if (stateBuilder != null) {
                 val position = MainActivity.player!!.currentPosition
                 val updateTime = SystemClock.elapsedRealtime()
-                stateBuilder.setState(3, position, 1f, updateTime)
+                stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, position, 1f, updateTime)
             }
             activity.imgPlayPauseTop.setImageResource(R.drawable.ic_pause)
             activity.isPlaying = true
@@ -74,13 +75,13 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listene
             // The notification below is built only after playback has started at least once.
             activity.playCount++
             Log.d("ttttt", "1")
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             val stateBuilder = MainActivity.playbackStateBuilder
             if (stateBuilder != null) {
                 val position = MainActivity.player!!.currentPosition
                 val updateTime = SystemClock.elapsedRealtime()
-                // When ready but paused, the session state is recorded as 2.
-                stateBuilder.setState(2, position, 1f, updateTime)
+                // When ready but paused, the session state is recorded as paused.
+                stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, position, 1f, updateTime)
             }
             activity.imgPlayPauseTop.setImageResource(R.drawable.ic_play)
             activity.rotateImage(false,activity.discontinuity)
@@ -94,7 +95,6 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listene
         // The media session gets the built state before the notification is built from the same
         // builder.
         if (activity.playCount > 0) {
-            val songSource = MainActivity.songs
             val mediaSession = MainActivity.mediaSession
             if (mediaSession != null) {
                 mediaSession.setPlaybackState(MainActivity.playbackStateBuilder?.build())
@@ -110,35 +110,35 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listene
                 // Notification channels exist only from API 26 on, so the channel is created only
                 // there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val service = NotificationChannel(
+                    val channel = NotificationChannel(
                         channelId, channelName, NotificationManager.IMPORTANCE_LOW
                     )
                     activity.getSystemService(NotificationManager::class.java)
-                        .createNotificationChannel(service)
+                        .createNotificationChannel(channel)
                 }
                 val playPauseTitle: String
                 val playPauseIcon: Int
-                // The play/pause action follows the recorded state, showing pause when state 3 was
-                // built.
-                if (state.state == 3) {
+                // The play/pause action follows the recorded state, showing pause when the playing
+                // state was built.
+                if (state.state == PlaybackStateCompat.STATE_PLAYING) {
                     playPauseTitle = activity.getString(R.string.pause)
                     playPauseIcon = R.drawable.exo_notification_pause
                 } else {
                     playPauseTitle = activity.getString(R.string.play)
-                    playPauseIcon = 2131230930
+                    playPauseIcon = R.drawable.exo_notification_play
                 }
                 val actionPlayPause = NotificationCompat.Action(
-                    playPauseIcon, playPauseTitle, MediaButtonReceiver.buildMediaButtonPendingIntent(activity, 512L)
+                    playPauseIcon, playPauseTitle, MediaButtonReceiver.buildMediaButtonPendingIntent(activity, PlaybackStateCompat.ACTION_PLAY_PAUSE)
                 )
                 val actionPrevious = NotificationCompat.Action(
                     R.drawable.exo_notification_previous,
                     activity.getString(R.string.previous),
-                    MediaButtonReceiver.buildMediaButtonPendingIntent(activity, 16L)
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(activity, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
                 )
                 val actionNext = NotificationCompat.Action(
                     R.drawable.exo_notification_next,
                     activity.getResources().getString(R.string.next),
-                    MediaButtonReceiver.buildMediaButtonPendingIntent(activity, 32L)
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(activity, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
                 )
                 // From API 31 on, a PendingIntent must declare whether it is mutable, so
                 // FLAG_MUTABLE is chosen there.
@@ -149,28 +149,28 @@ class PlayerEventListener(@JvmField val activity: MainActivity) : Player.Listene
                 }
                 val contentIntent =
                     PendingIntent.getActivity(activity, 1001, Intent(activity, MainActivity::class.java), flag)
-                val img = BitmapFactory.decodeResource(
+                val cover = BitmapFactory.decodeResource(
                     activity.getResources(),
-                    (songSource[MainActivity.player!!.currentMediaItemIndex] as Audio).img
+                    MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].img
                 )
-                musicNotification.setContentTitle((songSource[MainActivity.player!!.currentMediaItemIndex] as Audio).title)
-                musicNotification.setContentText((songSource[MainActivity.player!!.currentMediaItemIndex] as Audio).artist)
+                musicNotification.setContentTitle(MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].title)
+                musicNotification.setContentText(MainActivity.songs[MainActivity.player!!.currentMediaItemIndex].artist)
                 musicNotification.setContentIntent(contentIntent)
                 musicNotification.setSmallIcon(R.drawable.exo_notification_small_icon)
                 musicNotification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                musicNotification.setLargeIcon(img)
+                musicNotification.setLargeIcon(cover)
                 musicNotification.addAction(actionPrevious)
                 musicNotification.addAction(actionPlayPause)
                 musicNotification.addAction(actionNext)
                 musicNotification.setOngoing(isPlaying)
-                val b = MediaStyle()
-                b.setMediaSession(
+                val mediaStyle = MediaStyle()
+                mediaStyle.setMediaSession(
                     if (MainActivity.mediaSession != null) MainActivity.mediaSession!!.sessionToken else null)
                 // The compact view shows actions 0, 1 and 2 in the order they were added:
                 // previous, play/pause, next.
-                b.setShowActionsInCompactView(0, 1, 2)
-                musicNotification.setStyle(b)
-                activity.notificationManager = activity.getSystemService("notification") as NotificationManager
+                mediaStyle.setShowActionsInCompactView(0, 1, 2)
+                musicNotification.setStyle(mediaStyle)
+                activity.notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // The fixed id 97 replaces the same notification each time instead of adding new
                 // ones.
                 activity.notificationManager!!.notify(97, musicNotification.build())

@@ -174,8 +174,7 @@ class MediaControlsTest {
         play(false)
         val n = notes.getNotification(97)
         assertEquals("Play", n.actions[1].title)
-        assertEquals(2131230930, n.actions[1].getIcon().resId)
-        assertEquals(R.drawable.exo_notification_play, 2131230930)
+        assertEquals(R.drawable.exo_notification_play, n.actions[1].getIcon().resId)
         assertEquals(0, n.flags and Notification.FLAG_ONGOING_EVENT)
     }
 
