@@ -36,7 +36,7 @@ class ClickHandler: View.OnClickListener {
             0-> (owner as MainActivity).clearTitleAndExit(item as Dialog)
             1->{
                 var holder = item as SongViewHolder
-                var mThisAdapter = owner as SongAdapter
+                var adapter = owner as SongAdapter
                 val position = holder.adapterPosition
                 // The counter goes up on every song click, so the ad branch is taken on every
                 // second click when an ad is loaded.
@@ -46,7 +46,7 @@ class ClickHandler: View.OnClickListener {
                     // count is even.
                     var playing = MainActivity.player!!.isPlaying
                     if(playing) {
-                        mThisAdapter.context as MainActivity
+                        adapter.context as MainActivity
                         // Playback is paused for the ad, and adShown records whether it was
                         // playing when the ad started.
                         MainActivity.player?.playWhenReady = false
@@ -54,8 +54,8 @@ class ClickHandler: View.OnClickListener {
                     }else{
                         MainActivity.adShown = false
                     }
-                    MainActivity.interstitialAd?.show(mThisAdapter.context as Activity)
-                }else if (mThisAdapter.clickListener != null) {
+                    MainActivity.interstitialAd?.show(adapter.context as Activity)
+                }else if (adapter.clickListener != null) {
                     MainActivity.player?.seekTo(position,0)
                     MainActivity.player?.playWhenReady = true
                 }

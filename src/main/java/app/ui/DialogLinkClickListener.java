@@ -30,23 +30,20 @@ public final class DialogLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context activity = this.activity;
-        Dialog dialog = this.dialog;
         // The title is cleared before the dialog closes and before any navigation, so the dialog's
         // trigger is reset whichever target opens.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("app", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("app", Context.MODE_PRIVATE).edit();
         editor.putString("title", "");
         editor.apply();
         dialog.dismiss();
-        SharedPreferences prefs = this.prefs;
         String appUrl = prefs.getString("app_url", "");
         String type = prefs.getString("type", "");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // This intent with appUrl as data is kept only when type is "url"; "package" replaces it
         // with a store link and any other type, including empty, opens MainActivity.
         intent.setData(Uri.parse(appUrl));
         if (Objects.equals(type, "package")) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appUrl));
         } else if (!Objects.equals(type, "url")) {
             intent = new Intent(activity, MainActivity.class);
         }

@@ -22,8 +22,6 @@ public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        int index = this.index;
-        EqualizerView equalizer = this.equalizer;
         // Indexes 0 to 3 pick bars one to four; any other value, including negative ones, falls to
         // the fifth bar.
         switch (index) {
@@ -34,15 +32,12 @@ public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlob
                     // would sit at the top, so the listener stays registered until a real height
                     // arrives.
                     if (musicBar1.getHeight() > 0) {
-                        View musicBar11 = equalizer.getMusicBar1();
-                        View musicBar12 = equalizer.getMusicBar1();
                         // Pivot at the bottom edge makes a vertical scale grow the bar upward from
                         // its base.
-                        musicBar11.setPivotY(musicBar12.getHeight());
-                        View musicBar13 = equalizer.getMusicBar1();
+                        musicBar1.setPivotY(musicBar1.getHeight());
                         // Removal happens only after the pivot is set, so the listener runs once
                         // per bar with a non-zero height.
-                        musicBar13.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        musicBar1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                     return;
                 }
@@ -50,11 +45,8 @@ public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlob
                 {
                     View musicBar2 = equalizer.getMusicBar2();
                     if (musicBar2.getHeight() > 0) {
-                        View musicBar21 = equalizer.getMusicBar2();
-                        View musicBar22 = equalizer.getMusicBar2();
-                        musicBar21.setPivotY(musicBar22.getHeight());
-                        View musicBar23 = equalizer.getMusicBar2();
-                        musicBar23.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        musicBar2.setPivotY(musicBar2.getHeight());
+                        musicBar2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                     return;
                 }
@@ -62,11 +54,8 @@ public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlob
                 {
                     View musicBar3 = equalizer.getMusicBar3();
                     if (musicBar3.getHeight() > 0) {
-                        View musicBar31 = equalizer.getMusicBar3();
-                        View musicBar32 = equalizer.getMusicBar3();
-                        musicBar31.setPivotY(musicBar32.getHeight());
-                        View musicBar33 = equalizer.getMusicBar3();
-                        musicBar33.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        musicBar3.setPivotY(musicBar3.getHeight());
+                        musicBar3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                     return;
                 }
@@ -74,11 +63,8 @@ public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlob
                 {
                     View musicBar4 = equalizer.getMusicBar4();
                     if (musicBar4.getHeight() > 0) {
-                        View musicBar41 = equalizer.getMusicBar4();
-                        View musicBar42 = equalizer.getMusicBar4();
-                        musicBar41.setPivotY(musicBar42.getHeight());
-                        View musicBar43 = equalizer.getMusicBar4();
-                        musicBar43.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        musicBar4.setPivotY(musicBar4.getHeight());
+                        musicBar4.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                     return;
                 }
@@ -86,11 +72,8 @@ public final class EqualizerBarLayoutListener implements ViewTreeObserver.OnGlob
                 {
                     View musicBar5 = equalizer.getMusicBar5();
                     if (musicBar5.getHeight() > 0) {
-                        View musicBar51 = equalizer.getMusicBar5();
-                        View musicBar52 = equalizer.getMusicBar5();
-                        musicBar51.setPivotY(musicBar52.getHeight());
-                        View musicBar53 = equalizer.getMusicBar5();
-                        musicBar53.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        musicBar5.setPivotY(musicBar5.getHeight());
+                        musicBar5.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                     return;
                 }

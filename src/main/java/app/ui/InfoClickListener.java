@@ -23,20 +23,18 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
-        InfoActivity activity = this.activity;
         switch (index) {
             case 0:
                 {
                     // The market scheme needs a store app; without one, startActivity throws
                     // ActivityNotFoundException and the https page is opened instead.
                     try {
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + activity.getPackageName())));
                     } catch (ActivityNotFoundException e) {
                         // This second launch is not guarded, so a device with no browser either
                         // will throw from here.
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                     }
                     return;

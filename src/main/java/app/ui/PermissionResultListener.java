@@ -26,8 +26,7 @@ public final class PermissionResultListener implements OnCompleteListener<Void>,
     public final void onActivityResult(Boolean result) {
         // Only an explicit FALSE counts as denied; null or TRUE both clear the stored counter and
         // time.
-        boolean denied = Objects.equals((Boolean) result, Boolean.FALSE);
-        SharedPreferences prefs = this.prefs;
+        boolean denied = Objects.equals(result, Boolean.FALSE);
         SharedPreferences.Editor editor;
         if (denied) {
             int count = prefs.getInt("notify_not_allowed_count", 0);

@@ -27,13 +27,10 @@ public final class ScaleFadeAnimationListener implements Animation.AnimationList
         // Hiding happens at the end of the outgoing animation, so both views are never visible
         // together.
         hiddenView.setVisibility(View.GONE);
-        View shownView = this.shownView;
         shownView.setVisibility(View.VISIBLE);
-        float from = this.fromScale;
-        float to = this.toScale;
         // Scale is about the view's centre (0.5 of its own width and height); fillAfter keeps the
         // final scale, e.g. 0 keeps the view visually hidden though VISIBLE.
-        Animation scale = new ScaleAnimation(from, to, from, to, Animation.RELATIVE_TO_SELF, 0.5F,
+        Animation scale = new ScaleAnimation(fromScale, toScale, fromScale, toScale, Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
         scale.setFillAfter(true);
         scale.setDuration(200L);

@@ -29,7 +29,6 @@ public final class SheetStateListener implements SlidingUpPanelLayout.PanelSlide
      * כולל החלפת אייקונים עם אנימציות וטעינת בנר בהתאם ל‑R.id.frameLayout/frameLayoutInside.
      */
     public final void applySheetState(PanelState newState) {
-        MainActivity context = this.context;
         // Repeating the current state is ignored, so icons are not animated twice and no extra
         // banner is loaded.
         if (newState != context.sheetState) {

@@ -26,10 +26,9 @@ public final class SongAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Context context;
 
-    public SongAdapter(Context mContext, List items) {
-        super();
+    public SongAdapter(Context context, List items) {
         this.items = items;
-        context = mContext;
+        this.context = context;
     }
 
     @Override
@@ -41,12 +40,9 @@ public final class SongAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
         Audio audio = (Audio) items.get(position);
-        String title = audio.title;
-        holder.tvTitle.setText(title);
+        holder.tvTitle.setText(audio.title);
         holder.tvArtist.setText(audio.artist);
         holder.tvDuration.setText(audio.time);
-        int playingPosition = this.playingPosition;
-        Context context = this.context;
         View card = holder.cardView;
         EqualizerView equalizer = holder.equalizerView;
         int colorRes;
@@ -54,13 +50,12 @@ public final class SongAdapter extends RecyclerView.Adapter {
         // reset because holders are recycled and may carry the old state.
         if (position == playingPosition) {
             equalizer.setVisibility(View.VISIBLE);
-            boolean animated = this.isAnimated;
             // Bars are stopped before restarting, so rebinding the same row does not stack
             // animations.
             equalizer.stopBars();
             equalizer.animateBars();
-            if (!animated) {
-                // When animated is false a delayed task runs on the holder 20 ms later; Handler()
+            if (!isAnimated) {
+                // When isAnimated is false a delayed task runs on the holder 20 ms later; Handler()
                 // needs a Looper, so this must run on the main thread.
                 new Handler().postDelayed(() -> holder.equalizerView.stopBars(), 20L);
             }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -13,7 +12,7 @@ import com.zalrevio.viamaroqand.R;
 
 /**
  * ViewHolder לשורה ברשימת השירים.
- * מכיל את הווידג'טים של השורה ומחבר ללחיצה על R.id.rel את SongRowClickListener של האדפטר.
+ * מכיל את הווידג'טים של השורה ומחבר ללחיצה על R.id.rel את ClickHandler של האדפטר.
  */
 public final class SongViewHolder extends RecyclerView.ViewHolder {
     public final View viewTop;
@@ -31,15 +30,15 @@ public final class SongViewHolder extends RecyclerView.ViewHolder {
     public SongViewHolder(SongAdapter adapter, View view) {
         super(view);
         viewTop = view.findViewById(R.id.viewTop);
-        cardView = (CardView) view.findViewById(R.id.cv);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvArtist = (TextView) view.findViewById(R.id.tvArtistItem);
+        cardView = view.findViewById(R.id.cv);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvArtist = view.findViewById(R.id.tvArtistItem);
         // The click target is the rel layout, not the whole item view, so only taps on it reach
         // the listener.
-        View rel = (RelativeLayout) view.findViewById(R.id.rel);
-        image = (RoundedImageView) view.findViewById(R.id.im);
-        equalizerView = (EqualizerView) view.findViewById(R.id.equalizerView);
-        tvDuration = (TextView) view.findViewById(R.id.tvDurationItem);
+        View rel = view.findViewById(R.id.rel);
+        image = view.findViewById(R.id.im);
+        equalizerView = view.findViewById(R.id.equalizerView);
+        tvDuration = view.findViewById(R.id.tvDurationItem);
         // The holder passes itself so the listener can read its current position at click time.
         rel.setOnClickListener(new ClickHandler(adapter, 1, this));
     }
