@@ -23,89 +23,89 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
      */
     @Override
     public final boolean isValid(List list) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 0:
                 // Rejects a null list through Checks before size is read, so a null never reaches
                 // the comparison.
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 1:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 2:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 3:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 10: {
                 // The helper is read but not used, so the result depends only on the list size.
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 12: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 17: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 18: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 19: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 20: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 23: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 26: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 27: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             default: {
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 
     /**
@@ -114,44 +114,44 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
      */
     @Override
     public final boolean test(Object obj) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             // Kinds 4 and 5 need a strictly positive Long, so zero fails here but passes for kinds
             // 6 through 9.
             case 4:
-                z = ((Long) obj).longValue() > 0;
+                valid = ((Long) obj).longValue() > 0;
                 break;
             case 5:
-                z = ((Long) obj).longValue() > 0;
+                valid = ((Long) obj).longValue() > 0;
                 break;
             case 6:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 7:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 8:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 9:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 11: {
                 String s = (String) obj;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 14: {
                 String s = (String) obj;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 16: {
                 long longValue = (Long) obj;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Accepts the closed interval from 0.0 to 1.0, both ends included; NaN fails both
@@ -159,13 +159,13 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
             case 22: {
                 double doubleValue = (Double) obj;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                z = doubleValue >= 0.0d && doubleValue <= 1.0d;
+                valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 25: {
                 long longValue = (Long) obj;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Any kind not listed, including those isValid handles, is treated as a String that
@@ -173,10 +173,10 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
             default: {
                 String s = (String) obj;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 }

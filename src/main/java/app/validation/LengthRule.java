@@ -21,87 +21,87 @@ public final class LengthRule implements ListValidator, ValueValidator {
      */
     @Override
     public final boolean isValid(List list) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 0:
                 // Checks rejects a null list before its size is read.
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 6:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 7:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 8:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 9:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 10:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 11:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 12:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 13:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 16:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 17:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 18:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 19:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 24: {
                 TypeHelper helper = LengthTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 27: {
                 TypeHelper helper = LengthTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 28: {
                 TypeHelper helper = LengthTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             default: {
                 TypeHelper helper = LengthTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 
     /**
@@ -110,59 +110,59 @@ public final class LengthRule implements ListValidator, ValueValidator {
      */
     @Override
     public final boolean test(Object obj) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 1:
-                z = ((String) obj).length() >= 1;
+                valid = ((String) obj).length() >= 1;
                 break;
             case 2:
-                z = ((String) obj).length() >= 1;
+                valid = ((String) obj).length() >= 1;
                 break;
             // Closed interval check; 0.0 and 1.0 pass, NaN fails both comparisons.
             case 3: {
                 double doubleValue = ((Double) obj).doubleValue();
-                z = doubleValue >= 0.0d && doubleValue <= 1.0d;
+                valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 4:
-                z = ((String) obj).length() >= 1;
+                valid = ((String) obj).length() >= 1;
                 break;
             case 5:
-                z = ((String) obj).length() >= 1;
+                valid = ((String) obj).length() >= 1;
                 break;
             case 14:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 15:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 20: {
                 long longValue = (Long) obj;
                 // The source is read but not used; the outcome depends only on the sign.
                 ValueSource source = LengthDefaults.SOURCE;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 21: {
                 long longValue = (Long) obj;
                 ValueSource source = LengthDefaults.SOURCE;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 23: {
                 long longValue = (Long) obj;
                 TypeHelper helper = LengthTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Unlisted kinds expect a non-empty String; other types throw ClassCastException.
             default: {
                 String s = (String) obj;
                 TypeHelper helper = LengthTemplate.HELPER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 }

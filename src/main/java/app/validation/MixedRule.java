@@ -21,65 +21,65 @@ public final class MixedRule implements ValueValidator, ListValidator {
      */
     @Override
     public final boolean isValid(List list) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 1: {
                 ParseHelper parser = MixedDefaults.PARSER;
                 // Checks rejects a null list before size is read.
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 2: {
                 ParseHelper parser = MixedDefaults.PARSER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 3: {
                 ParseHelper parser = MixedDefaults.PARSER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 8: {
                 ParseHelper parser = MixedTemplate.PARSER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 25: {
                 TypeHelper helper = MixedListTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 26: {
                 TypeHelper helper = MixedListTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 27: {
                 TypeHelper helper = MixedListTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 28: {
                 TypeHelper helper = MixedListTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             default: {
                 TypeHelper helper = MixedListTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 
     /**
@@ -87,30 +87,30 @@ public final class MixedRule implements ValueValidator, ListValidator {
      */
     @Override
     public final boolean test(Object obj) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 5: {
                 String s = (String) obj;
                 ParseHelper parser = MixedDefaults.PARSER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 7: {
                 long longValue = (Long) obj;
                 Converter converter = MixedConverters.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 9: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedTemplate.PARSER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 11: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedTemplate.PARSER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Kind 13 alone requires a strictly positive Long; zero passes for the other Long
@@ -118,47 +118,47 @@ public final class MixedRule implements ValueValidator, ListValidator {
             case 13: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedTemplate.PARSER;
-                z = longValue > 0;
+                valid = longValue > 0;
                 break;
             }
             case 15: {
                 String s = (String) obj;
                 ParseHelper parser = MixedTemplate.PARSER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 17: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedTemplate.PARSER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 19: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedTemplate.PARSER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 22: {
                 long longValue = (Long) obj;
                 Converter converter = MixedRangeDefaults.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 23: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedLimits.PARSER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Unlisted kinds expect a non-negative Long.
             default: {
                 long longValue = (Long) obj;
                 ParseHelper parser = MixedLimits.PARSER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 }

@@ -21,65 +21,65 @@ public final class RangeCheckRule implements ValueValidator, ListValidator {
      */
     @Override
     public final boolean isValid(List list) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 1:
                 // Checks rejects a null list before size is read.
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 2:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 3:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 4:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 5:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 6:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 7:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 8:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 11:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 12:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 13:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             case 14:
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             default: {
                 TypeHelper helper = RangeListTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 
     /**
@@ -88,108 +88,108 @@ public final class RangeCheckRule implements ValueValidator, ListValidator {
      */
     @Override
     public final boolean test(Object obj) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             // Only kind 0 takes a Double, in the closed range from 0.0 to 1.0.
             case 0: {
                 double doubleValue = ((Double) obj).doubleValue();
-                z = doubleValue >= 0.0d && doubleValue <= 1.0d;
+                valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 9:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             case 10:
-                z = ((Long) obj).longValue() >= 0;
+                valid = ((Long) obj).longValue() >= 0;
                 break;
             // The parser is read but not applied; only emptiness is checked.
             case 15: {
                 String s = (String) obj;
                 ParseHelper parser = RangeCheckDefaults.PARSER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 16: {
                 String s = (String) obj;
                 ParseHelper parser = RangeCheckDefaults.PARSER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 17: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 18: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 19: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 20: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 21: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 22: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Kinds 23 and 24 take Strings even though the nearby kinds take Longs.
             case 23: {
                 String s = (String) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 24: {
                 String s = (String) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 25: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 26: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 27: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Unlisted kinds expect a Long that is not negative.
             default: {
                 long longValue = (Long) obj;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 }

@@ -23,107 +23,107 @@ public final class ScalarRule implements ValueValidator, ListValidator {
      */
     @Override
     public final boolean isValid(List list) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             case 2: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 // Null lists are rejected by Checks before size is read.
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 3: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 6: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 7: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 10: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 11: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 13: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 14: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 15: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 16: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 17: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 18: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 19: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 20: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             case 25: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
             default: {
                 TypeHelper helper = ScalarTemplate.HELPER;
                 Checks.checkParameterNotNull(list, "it");
-                z = list.size() >= 1;
+                valid = list.size() >= 1;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 
     /**
@@ -132,75 +132,75 @@ public final class ScalarRule implements ValueValidator, ListValidator {
      */
     @Override
     public final boolean test(Object obj) {
-        boolean z;
+        boolean valid;
         switch (this.kind) {
             // Inclusive range from 0.0 to 1.0: both 0.0 and 1.0 pass, NaN fails.
             case 1: {
                 double doubleValue = (Double) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = doubleValue >= 0.0d && doubleValue <= 1.0d;
+                valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 4: {
                 String s = (String) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             case 5: {
                 String s = (String) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = s.length() >= 1;
+                valid = s.length() >= 1;
                 break;
             }
             // Non-negative Long: zero passes, any negative value fails.
             case 8: {
                 long longValue = (Long) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 9: {
                 long longValue = (Long) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 12: {
                 double doubleValue = (Double) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = doubleValue >= 0.0d && doubleValue <= 1.0d;
+                valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 21: {
                 long longValue = (Long) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 22: {
                 long longValue = (Long) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 23: {
                 long longValue = (Long) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             case 24: {
                 long longValue = (Long) obj;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                z = longValue >= 0;
+                valid = longValue >= 0;
                 break;
             }
             // Strictly positive Double: 0.0 fails, unlike the inclusive range in kinds 1 and 12.
             case 28: {
                 double doubleValue = (Double) obj;
                 DoubleHelper helper = ScalarPositiveDefaults.HELPER;
-                z = doubleValue > 0.0d;
+                valid = doubleValue > 0.0d;
                 break;
             }
             // Unlisted kinds expect a Double above zero; a Long or String passed here throws
@@ -208,10 +208,10 @@ public final class ScalarRule implements ValueValidator, ListValidator {
             default: {
                 double doubleValue = (Double) obj;
                 NumberHelper helper = ScalarRatioDefaults.HELPER;
-                z = doubleValue > 0.0d;
+                valid = doubleValue > 0.0d;
                 break;
             }
         }
-        return z;
+        return valid;
     }
 }
