@@ -109,47 +109,47 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
     }
 
     /**
-     * The cast in each branch fixes the runtime type obj must have; a different type throws
+     * The cast in each branch fixes the runtime type value must have; a different type throws
      * ClassCastException, and a null makes the unboxing throw.
      */
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         boolean valid;
         switch (this.kind) {
             // Kinds 4 and 5 need a strictly positive Long, so zero fails here but passes for kinds
             // 6 through 9.
             case 4:
-                valid = ((Long) obj).longValue() > 0;
+                valid = ((Long) value).longValue() > 0;
                 break;
             case 5:
-                valid = ((Long) obj).longValue() > 0;
+                valid = ((Long) value).longValue() > 0;
                 break;
             case 6:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 7:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 8:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 9:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 11: {
-                String s = (String) obj;
+                String s = (String) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 valid = s.length() >= 1;
                 break;
             }
             case 14: {
-                String s = (String) obj;
+                String s = (String) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 valid = s.length() >= 1;
                 break;
             }
             case 16: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
@@ -157,13 +157,13 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
             // Accepts the closed interval from 0.0 to 1.0, both ends included; NaN fails both
             // comparisons and is rejected.
             case 22: {
-                double doubleValue = (Double) obj;
+                double doubleValue = (Double) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 25: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
@@ -171,7 +171,7 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
             // Any kind not listed, including those isValid handles, is treated as a String that
             // must be non-empty.
             default: {
-                String s = (String) obj;
+                String s = (String) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
                 valid = s.length() >= 1;
                 break;

@@ -109,55 +109,55 @@ public final class LengthRule implements ListValidator, ValueValidator {
      * least 0, Double kinds need 0.0 to 1.0.
      */
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         boolean valid;
         switch (this.kind) {
             case 1:
-                valid = ((String) obj).length() >= 1;
+                valid = ((String) value).length() >= 1;
                 break;
             case 2:
-                valid = ((String) obj).length() >= 1;
+                valid = ((String) value).length() >= 1;
                 break;
             // Closed interval check; 0.0 and 1.0 pass, NaN fails both comparisons.
             case 3: {
-                double doubleValue = ((Double) obj).doubleValue();
+                double doubleValue = ((Double) value).doubleValue();
                 valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 4:
-                valid = ((String) obj).length() >= 1;
+                valid = ((String) value).length() >= 1;
                 break;
             case 5:
-                valid = ((String) obj).length() >= 1;
+                valid = ((String) value).length() >= 1;
                 break;
             case 14:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 15:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 20: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 // The source is read but not used; the outcome depends only on the sign.
                 ValueSource source = LengthDefaults.SOURCE;
                 valid = longValue >= 0;
                 break;
             }
             case 21: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ValueSource source = LengthDefaults.SOURCE;
                 valid = longValue >= 0;
                 break;
             }
             case 23: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = LengthTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             // Unlisted kinds expect a non-empty String; other types throw ClassCastException.
             default: {
-                String s = (String) obj;
+                String s = (String) value;
                 TypeHelper helper = LengthTemplate.HELPER;
                 valid = s.length() >= 1;
                 break;

@@ -86,29 +86,29 @@ public final class MixedRule implements ValueValidator, ListValidator {
      * The cast decides the accepted type; a mismatch throws ClassCastException.
      */
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         boolean valid;
         switch (this.kind) {
             case 5: {
-                String s = (String) obj;
+                String s = (String) value;
                 ParseHelper parser = MixedDefaults.PARSER;
                 valid = s.length() >= 1;
                 break;
             }
             case 7: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = MixedConverters.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 9: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedTemplate.PARSER;
                 valid = longValue >= 0;
                 break;
             }
             case 11: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedTemplate.PARSER;
                 valid = longValue >= 0;
                 break;
@@ -116,44 +116,44 @@ public final class MixedRule implements ValueValidator, ListValidator {
             // Kind 13 alone requires a strictly positive Long; zero passes for the other Long
             // kinds.
             case 13: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedTemplate.PARSER;
                 valid = longValue > 0;
                 break;
             }
             case 15: {
-                String s = (String) obj;
+                String s = (String) value;
                 ParseHelper parser = MixedTemplate.PARSER;
                 valid = s.length() >= 1;
                 break;
             }
             case 17: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedTemplate.PARSER;
                 valid = longValue >= 0;
                 break;
             }
             case 19: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedTemplate.PARSER;
                 valid = longValue >= 0;
                 break;
             }
             case 22: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = MixedRangeDefaults.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 23: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedLimits.PARSER;
                 valid = longValue >= 0;
                 break;
             }
             // Unlisted kinds expect a non-negative Long.
             default: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 ParseHelper parser = MixedLimits.PARSER;
                 valid = longValue >= 0;
                 break;

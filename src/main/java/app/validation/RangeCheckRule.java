@@ -87,104 +87,104 @@ public final class RangeCheckRule implements ValueValidator, ListValidator {
      * null makes unboxing throw.
      */
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         boolean valid;
         switch (this.kind) {
             // Only kind 0 takes a Double, in the closed range from 0.0 to 1.0.
             case 0: {
-                double doubleValue = ((Double) obj).doubleValue();
+                double doubleValue = ((Double) value).doubleValue();
                 valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 9:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             case 10:
-                valid = ((Long) obj).longValue() >= 0;
+                valid = ((Long) value).longValue() >= 0;
                 break;
             // The parser is read but not applied; only emptiness is checked.
             case 15: {
-                String s = (String) obj;
+                String s = (String) value;
                 ParseHelper parser = RangeCheckDefaults.PARSER;
                 valid = s.length() >= 1;
                 break;
             }
             case 16: {
-                String s = (String) obj;
+                String s = (String) value;
                 ParseHelper parser = RangeCheckDefaults.PARSER;
                 valid = s.length() >= 1;
                 break;
             }
             case 17: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 18: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 19: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 20: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 21: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 22: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             // Kinds 23 and 24 take Strings even though the nearby kinds take Longs.
             case 23: {
-                String s = (String) obj;
+                String s = (String) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = s.length() >= 1;
                 break;
             }
             case 24: {
-                String s = (String) obj;
+                String s = (String) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = s.length() >= 1;
                 break;
             }
             case 25: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 26: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             case 27: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;
             }
             // Unlisted kinds expect a Long that is not negative.
             default: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
                 valid = longValue >= 0;
                 break;

@@ -131,74 +131,74 @@ public final class ScalarRule implements ValueValidator, ListValidator {
      * null makes unboxing throw.
      */
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         boolean valid;
         switch (this.kind) {
             // Inclusive range from 0.0 to 1.0: both 0.0 and 1.0 pass, NaN fails.
             case 1: {
-                double doubleValue = (Double) obj;
+                double doubleValue = (Double) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 4: {
-                String s = (String) obj;
+                String s = (String) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = s.length() >= 1;
                 break;
             }
             case 5: {
-                String s = (String) obj;
+                String s = (String) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = s.length() >= 1;
                 break;
             }
             // Non-negative Long: zero passes, any negative value fails.
             case 8: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             case 9: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             case 12: {
-                double doubleValue = (Double) obj;
+                double doubleValue = (Double) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = doubleValue >= 0.0d && doubleValue <= 1.0d;
                 break;
             }
             case 21: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             case 22: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             case 23: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             case 24: {
-                long longValue = (Long) obj;
+                long longValue = (Long) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
                 valid = longValue >= 0;
                 break;
             }
             // Strictly positive Double: 0.0 fails, unlike the inclusive range in kinds 1 and 12.
             case 28: {
-                double doubleValue = (Double) obj;
+                double doubleValue = (Double) value;
                 DoubleHelper helper = ScalarPositiveDefaults.HELPER;
                 valid = doubleValue > 0.0d;
                 break;
@@ -206,7 +206,7 @@ public final class ScalarRule implements ValueValidator, ListValidator {
             // Unlisted kinds expect a Double above zero; a Long or String passed here throws
             // ClassCastException.
             default: {
-                double doubleValue = (Double) obj;
+                double doubleValue = (Double) value;
                 NumberHelper helper = ScalarRatioDefaults.HELPER;
                 valid = doubleValue > 0.0d;
                 break;
