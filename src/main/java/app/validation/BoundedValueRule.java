@@ -137,15 +137,15 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
                 valid = ((Long) value).longValue() >= 0;
                 break;
             case 11: {
-                String s = (String) value;
+                String text = (String) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 14: {
-                String s = (String) value;
+                String text = (String) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 16: {
@@ -171,9 +171,9 @@ public final class BoundedValueRule implements ListValidator, ValueValidator {
             // Any kind not listed, including those isValid handles, is treated as a String that
             // must be non-empty.
             default: {
-                String s = (String) value;
+                String text = (String) value;
                 TypeHelper helper = BoundedValueTemplate.HELPER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
         }

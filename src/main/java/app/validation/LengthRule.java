@@ -157,9 +157,9 @@ public final class LengthRule implements ListValidator, ValueValidator {
             }
             // Unlisted kinds expect a non-empty String; other types throw ClassCastException.
             default: {
-                String s = (String) value;
+                String text = (String) value;
                 TypeHelper helper = LengthTemplate.HELPER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
         }

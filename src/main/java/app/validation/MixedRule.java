@@ -90,9 +90,9 @@ public final class MixedRule implements ValueValidator, ListValidator {
         boolean valid;
         switch (this.kind) {
             case 5: {
-                String s = (String) value;
+                String text = (String) value;
                 ParseHelper parser = MixedDefaults.PARSER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 7: {
@@ -122,9 +122,9 @@ public final class MixedRule implements ValueValidator, ListValidator {
                 break;
             }
             case 15: {
-                String s = (String) value;
+                String text = (String) value;
                 ParseHelper parser = MixedTemplate.PARSER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 17: {

@@ -104,15 +104,15 @@ public final class RangeCheckRule implements ValueValidator, ListValidator {
                 break;
             // The parser is read but not applied; only emptiness is checked.
             case 15: {
-                String s = (String) value;
+                String text = (String) value;
                 ParseHelper parser = RangeCheckDefaults.PARSER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 16: {
-                String s = (String) value;
+                String text = (String) value;
                 ParseHelper parser = RangeCheckDefaults.PARSER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 17: {
@@ -153,15 +153,15 @@ public final class RangeCheckRule implements ValueValidator, ListValidator {
             }
             // Kinds 23 and 24 take Strings even though the nearby kinds take Longs.
             case 23: {
-                String s = (String) value;
+                String text = (String) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 24: {
-                String s = (String) value;
+                String text = (String) value;
                 Converter converter = RangeCheckTemplate.CONVERTER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 25: {

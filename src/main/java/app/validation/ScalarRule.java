@@ -142,15 +142,15 @@ public final class ScalarRule implements ValueValidator, ListValidator {
                 break;
             }
             case 4: {
-                String s = (String) value;
+                String text = (String) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             case 5: {
-                String s = (String) value;
+                String text = (String) value;
                 TypeHelper helper = ScalarTemplate.HELPER;
-                valid = s.length() >= 1;
+                valid = text.length() >= 1;
                 break;
             }
             // Non-negative Long: zero passes, any negative value fails.
