@@ -1,5 +1,5 @@
 package collect;
 
 public final class Defaults {
-    public static final Task2 defaults = new Task2();
+    public static final ItemList defaults = new ItemList();
 }

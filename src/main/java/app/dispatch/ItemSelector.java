@@ -6,7 +6,7 @@ import collect.ListCursor;
 import collect.ResultBuilder;
 import collect.ResultMap;
 import collect.ResultMaps;
-import collect.Task2;
+import collect.ItemList;
 import com.google.android.exoplayer2.util.Util;
 import media.Entry;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.Timeline.Period;
 /** Maps periods of a {@link Timeline} to {@link Entry entries}. */
 public final class ItemSelector {
   public final Period timeline;
-  public Task2 entries;
+  public ItemList entries;
   public Entry selectedEntry;
   public Entry previousEntry;
   public Entry defaultEntry;
@@ -30,7 +30,7 @@ public final class ItemSelector {
    */
   public ItemSelector(Period timeline) {
     this.timeline = timeline;
-    ListCursor cursor = Task2.emptyCursor;
+    ListCursor cursor = ItemList.emptyCursor;
     entries = Defaults.defaults;
     resultMap = ResultMap.empty;
   }
@@ -46,7 +46,7 @@ public final class ItemSelector {
    */
   public static Entry findEntry(
       Player player,
-      Task2 entries,
+      ItemList entries,
       Entry defaultEntry,
       Period timeline) {
     ExoPlayer musicPlayer = (ExoPlayer) player;

@@ -3,7 +3,7 @@ package app.dispatch;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import collect.Task2;
+import collect.ItemList;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
@@ -43,7 +43,7 @@ public class ItemSelectorTest {
     public void findEntryReturnsTheFirstContentEntryOfTheCurrentPeriod() {
         Entry adEntry = new Entry(current.uid, 0, 0, -1);
         Entry copy = new Entry(current.uid, -1, -1, -1);
-        assertSame(current, ItemSelector.findEntry(player, new Task2(next, adEntry, current, copy), null, period));
+        assertSame(current, ItemSelector.findEntry(player, new ItemList(next, adEntry, current, copy), null, period));
     }
 
     @Test
@@ -52,26 +52,26 @@ public class ItemSelectorTest {
                 .add(MediaItem.fromUri("asset:///a.mp3"), 1000).add(MediaItem.fromUri("asset:///b.mp3"), 1000).build());
         player.seekTo(1500);
         Entry second = new Entry(player.getCurrentTimeline().getUidOfPeriod(1), -1, -1, -1);
-        assertSame(second, ItemSelector.findEntry(player, new Task2(second), null, period));
+        assertSame(second, ItemSelector.findEntry(player, new ItemList(second), null, period));
     }
 
     @Test
     public void findEntryUsesTheDefaultOnlyForAnEmptyList() {
-        assertSame(current, ItemSelector.findEntry(player, new Task2(), current, period));
-        assertNull(ItemSelector.findEntry(player, new Task2(next), current, period));
+        assertSame(current, ItemSelector.findEntry(player, new ItemList(), current, period));
+        assertNull(ItemSelector.findEntry(player, new ItemList(next), current, period));
     }
 
     @Test
     public void findEntryMatchesNothingOnAnEmptyTimeline() {
         player.clearMediaItems();
-        assertNull(ItemSelector.findEntry(player, new Task2(), current, period));
+        assertNull(ItemSelector.findEntry(player, new ItemList(), current, period));
     }
 
     @Test
     public void refreshMapsListedEntriesAndTheDefaultToTheTimeline() {
         ItemSelector selector = new ItemSelector(period);
         Entry gone = new Entry("gone", -1, -1, -1);
-        selector.entries = new Task2(current, gone);
+        selector.entries = new ItemList(current, gone);
         selector.defaultEntry = next;
         selector.refresh(timeline);
         assertSame(timeline, selector.resultMap.get(current));
