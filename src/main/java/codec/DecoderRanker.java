@@ -1,5 +1,5 @@
 package codec;
 
 public interface DecoderRanker {
-    int rankDecoder(Object obj);
+    int rankDecoder(Object codec);
 }

@@ -7,13 +7,13 @@ public final class Entry {
     public final Object uid;
     public final int adGroupIndex;
     public final int adIndex;
-    public final int periodIndex;
+    public final int nextAdGroupIndex;
 
-    public Entry(Object uid, int adGroupIndex, int adIndex, int periodIndex) {
+    public Entry(Object uid, int adGroupIndex, int adIndex, int nextAdGroupIndex) {
         this.uid = uid;
         this.adGroupIndex = adGroupIndex;
         this.adIndex = adIndex;
-        this.periodIndex = periodIndex;
+        this.nextAdGroupIndex = nextAdGroupIndex;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class Entry {
             return false;
         }
         Entry other = (Entry) obj;
-        return uid.equals(other.uid) && adGroupIndex == other.adGroupIndex && adIndex == other.adIndex && periodIndex == other.periodIndex;
+        return uid.equals(other.uid) && adGroupIndex == other.adGroupIndex && adIndex == other.adIndex && nextAdGroupIndex == other.nextAdGroupIndex;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(uid, adGroupIndex, adIndex, periodIndex);
+        return Objects.hash(uid, adGroupIndex, adIndex, nextAdGroupIndex);
     }
 }

@@ -1,5 +1,5 @@
 package rule;
 
 public interface Predicate {
-    boolean test(Object obj);
+    boolean test(Object value);
 }

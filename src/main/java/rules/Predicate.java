@@ -1,5 +1,5 @@
 package rules;
 
 public interface Predicate {
-    boolean isValidValue(Object obj);
+    boolean isValidValue(Object value);
 }

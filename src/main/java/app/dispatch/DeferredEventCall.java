@@ -11,35 +11,35 @@ import com.yandex.mobile.ads.impl.vk0;
  */
 public final class DeferredEventCall implements common.Runnable, vk0.a_2
 {
-    public final Object first;
-    public final int index;
-    public final Object second, third;
+    public final Object eventTime;
+    public final int reason;
+    public final Object oldPosition, newPosition;
     public final int mode;
 
-    public DeferredEventCall(Object first, int index, Object second, Object third, int mode) {
+    public DeferredEventCall(Object eventTime, int reason, Object oldPosition, Object newPosition, int mode) {
         this.mode = mode;
-        this.first = first;
-        this.index = index;
-        this.second = second;
-        this.third = third;
+        this.eventTime = eventTime;
+        this.reason = reason;
+        this.oldPosition = oldPosition;
+        this.newPosition = newPosition;
     }
 
     @Override
-    public final void invoke(Object t) {
+    public final void invoke(Object target) {
         int mode = this.mode;
-        Object second = this.second;
-        int index = this.index;
+        Object oldPosition = this.oldPosition;
+        int reason = this.reason;
         switch (mode) {
             case 0: {
-                PlaybackEventListener listener = (PlaybackEventListener) t;
+                PlaybackEventListener listener = (PlaybackEventListener) target;
                 // Pending is reported before the discontinuity itself, and both use the stored
-                // index.
+                // reason.
                 listener.onDiscontinuityPending();
-                listener.onDiscontinuity(index);
+                listener.onDiscontinuity(reason);
                 return;
             }
             default: {
-                fv.c0((na_2.a_2) this.first, index, (u81.c_2) second, (u81.c_2) this.third, (na_2) t);
+                fv.c0((na_2.a_2) this.eventTime, reason, (u81.c_2) oldPosition, (u81.c_2) this.newPosition, (na_2) target);
                 return;
             }
         }

@@ -13,34 +13,34 @@ import source.EventData;
 public final class ErrorAction implements common.Runnable, vk0.a_2
 {
     public final IOException error;
-    public final Object first, second;
-    public final Object third;  // read by both modes
-    public final boolean flag;   // only used by mode 1
+    public final Object eventTime, loadEventInfo;
+    public final Object mediaLoadData;  // read by both modes
+    public final boolean wasCanceled;   // only used by mode 1
     public final int mode;
 
-    public ErrorAction(Object first, Object second, Object third, IOException e, boolean flag, int mode) {
+    public ErrorAction(Object eventTime, Object loadEventInfo, Object mediaLoadData, IOException error, boolean wasCanceled, int mode) {
         this.mode = mode;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.error = e;
-        this.flag = flag;
+        this.eventTime = eventTime;
+        this.loadEventInfo = loadEventInfo;
+        this.mediaLoadData = mediaLoadData;
+        this.error = error;
+        this.wasCanceled = wasCanceled;
     }
 
     @Override
-    public final void invoke(Object t) {
+    public final void invoke(Object target) {
         int mode = this.mode;
-        Object third = this.third;
+        Object mediaLoadData = this.mediaLoadData;
         switch (mode) {
-            // Mode 0 reads only third, as EventData; the error and flag are ignored here.
+            // Mode 0 reads only mediaLoadData, as EventData; the error and wasCanceled are ignored here.
             case 0: {
-                EventData data = (EventData) third;
-                ((PlaybackEventListener) t).onDataEvent(data);
+                EventData data = (EventData) mediaLoadData;
+                ((PlaybackEventListener) target).onDataEvent(data);
                 return;
             }
             // Any non-zero mode, not just 1, takes this path, and the listener goes last.
             default: {
-                fv.i((na_2.a_2) this.first, (zk0) this.second, (po0) third, this.error, this.flag, (na_2) t);
+                fv.i((na_2.a_2) this.eventTime, (zk0) this.loadEventInfo, (po0) mediaLoadData, this.error, this.wasCanceled, (na_2) target);
                 return;
             }
         }

@@ -15,15 +15,15 @@ public final class IndexedAction implements common.Runnable
     }
 
     @Override
-    public final void invoke(Object t) {
+    public final void invoke(Object target) {
         switch (mode) {
             // Mode 0 ignores the stored fields. Any other mode reports owner, index and position.
             case 0: {
-                ((PlaybackEventListener) t).onIdle();
+                ((PlaybackEventListener) target).onIdle();
                 return;
             }
             default: {
-                ((PlaybackEventListener) t).onCountReported(owner, index, position);
+                ((PlaybackEventListener) target).onCountReported(owner, index, position);
                 return;
             }
         }

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.Timeline.Period;
 
 /** Maps periods of a {@link Timeline} to {@link Entry entries}. */
 public final class ItemSelector {
-  public final Period timeline;
+  public final Period period;
   public ItemList entries;
   public Entry selectedEntry;
   public Entry previousEntry;
@@ -26,10 +26,10 @@ public final class ItemSelector {
   /**
    * Creates a new selector to map periods to entries.
    *
-   * @param timeline The {@link Period} used to look up periods.
+   * @param period The {@link Period} used to look up periods.
    */
-  public ItemSelector(Period timeline) {
-    this.timeline = timeline;
+  public ItemSelector(Period period) {
+    this.period = period;
     ListCursor cursor = ItemList.emptyCursor;
     entries = Defaults.defaults;
     resultMap = ResultMap.empty;
@@ -41,30 +41,30 @@ public final class ItemSelector {
    * @param player The player.
    * @param entries A list of entries.
    * @param defaultEntry A default entry to use if no entries are given.
-   * @param timeline The window used to look up the current period.
+   * @param period The period used to look up the current period.
    * @return The associated entry or null if no matching entry is found.
    */
   public static Entry findEntry(
       Player player,
       ItemList entries,
       Entry defaultEntry,
-      Period timeline) {
+      Period period) {
     ExoPlayer musicPlayer = (ExoPlayer) player;
     Timeline playerTimeline = musicPlayer.getCurrentTimeline();
     int currentPeriodIndex = musicPlayer.getCurrentPeriodIndex();
     // An empty timeline gives a null uid, which no entry uid equals, so nothing can match.
     Object currentPeriodUid = playerTimeline.isEmpty() ? null : playerTimeline.getUidOfPeriod(currentPeriodIndex);
     // Computed only for content playback; while an ad plays or the timeline is empty it stays -1.
-    // Java calls getPeriod before evaluating its argument, so the offset is read from timeline
+    // Java calls getPeriod before evaluating its argument, so the offset is read from period
     // after getPeriod has received it. For example, a content position of 5000 ms becomes
     // 5,000,000 µs before the offset is subtracted.
-    int currentAdGroupIndex =
+    int contentAdGroupIndex =
         !musicPlayer.isPlayingAd() && !playerTimeline.isEmpty()
             ? playerTimeline
-                .getPeriod(/* periodIndex= */ currentPeriodIndex, timeline)
+                .getPeriod(/* periodIndex= */ currentPeriodIndex, period)
                 .getAdGroupIndexForPositionUs(
                     Util.msToUs(musicPlayer.getContentPosition())
-                        - timeline.getPositionInWindowUs())
+                        - period.getPositionInWindowUs())
             : /* noAdGroupIndex= */ -1;
     // The first matching entry wins, so list order decides between several matches.
     for (int i = 0; i < entries.size(); i++) {
@@ -75,7 +75,7 @@ public final class ItemSelector {
           musicPlayer.isPlayingAd(),
           musicPlayer.getCurrentAdGroupIndex(),
           musicPlayer.getCurrentAdIndexInAdGroup(),
-          currentAdGroupIndex)) {
+          contentAdGroupIndex)) {
         return listEntry;
       }
     }
@@ -89,7 +89,7 @@ public final class ItemSelector {
             musicPlayer.isPlayingAd(),
             musicPlayer.getCurrentAdGroupIndex(),
             musicPlayer.getCurrentAdIndexInAdGroup(),
-            currentAdGroupIndex))
+            contentAdGroupIndex))
         ? null
         : defaultEntry;
   }
@@ -107,13 +107,13 @@ public final class ItemSelector {
     }
     int adGroupIndex = item.adGroupIndex;
     // During an ad, both ad group and ad index must match. Otherwise only entries with no ad group
-    // match, and their periodIndex is compared with the ad group found at the content position.
+    // match, and their nextAdGroupIndex is compared with the ad group found at the content position.
     return (playingAd
             && adGroupIndex == currentAdGroupIndex
             && item.adIndex == currentAdIndexInAdGroup)
         || (!playingAd
             && adGroupIndex == -1
-            && item.periodIndex == currentAdGroupIndexInPeriod);
+            && item.nextAdGroupIndex == currentAdGroupIndexInPeriod);
   }
 
   public final void putEntry(ResultBuilder resultBuilder, Entry entry, Timeline timeline) {

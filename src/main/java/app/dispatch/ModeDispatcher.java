@@ -92,10 +92,10 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
      * -1.
      */
     @Override
-    public int rankDecoder(Object obj) {
+    public int rankDecoder(Object codec) {
         switch (this.mode) {
             case 11: {
-                MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+                MediaCodecInfo codecInfo = (MediaCodecInfo) codec;
                 Pattern pattern = CodecFilter.CODEC_PATTERN;
                 String name = codecInfo.name;
                 // Software decoders rank first; before API 26 the raw MTK audio decoder ranks last.
@@ -107,7 +107,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 return 1;
             }
             default: {
-                MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+                MediaCodecInfo codecInfo = (MediaCodecInfo) codec;
                 Pattern pattern = CodecFilter.CODEC_PATTERN;
                 return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
             }
@@ -140,85 +140,85 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
     }
 
     /**
-     * The mode fixes the expected type of t: Long for the numeric modes listed, String for 18, and
+     * The mode fixes the expected type of value: Long for the numeric modes listed, String for 18, and
      * Double for the default. A value of another type throws ClassCastException, and a null Long
      * or Double throws NullPointerException on unboxing.
      */
     @Override
-    public boolean isValidValue(Object t) {
+    public boolean isValidValue(Object value) {
         int mode = this.mode;
         boolean valid = false;
         switch (mode) {
             case 0: {
                 // Zero is accepted; only negative values fail.
-                return ((Long) t).longValue() >= 0;
+                return ((Long) value).longValue() >= 0;
             }
             case 1: {
-                return ((Long) t).longValue() >= 0;
+                return ((Long) value).longValue() >= 0;
             }
             case 3: {
-                long value = (Long) t;
-                TimingDefaults validator = TimingRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                TimingDefaults defaults = TimingRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 4: {
-                long value = (Long) t;
-                LimitDefaults validator = LimitRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                LimitDefaults defaults = LimitRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 5: {
-                long value = (Long) t;
-                LimitDefaults validator = LimitRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                LimitDefaults defaults = LimitRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 7: {
-                long value = (Long) t;
-                SharedDefaults validator = IntervalRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                SharedDefaults defaults = IntervalRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 9: {
-                long value = (Long) t;
-                SharedDefaults validator = IntervalRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                SharedDefaults defaults = IntervalRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 10: {
-                long value = (Long) t;
-                SharedDefaults validator = DurationRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                SharedDefaults defaults = DurationRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 11: {
-                long value = (Long) t;
-                SharedDefaults validator = DurationRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                SharedDefaults defaults = DurationRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 12: {
-                long value = (Long) t;
-                SharedDefaults validator = DurationRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                SharedDefaults defaults = DurationRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 13: {
-                long value = (Long) t;
-                SharedDefaults validator = DurationRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                SharedDefaults defaults = DurationRules.DEFAULTS;
+                return longValue >= 0;
             }
             case 18: {
-                String text = (String) t;
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                String text = (String) value;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 // Any string of length one or more passes.
                 return text.length() >= 1;
             }
             case 22: {
-                long value = (Long) t;
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
-                return value >= 0;
+                long longValue = (Long) value;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
+                return longValue >= 0;
             }
             // Modes with no case of their own, such as 2 or 6, land here and must pass a Double.
             // Both bounds are inclusive, so 0.0 and 1.0 pass, while NaN fails both comparisons and
             // is rejected.
             default: {
-                double value = (Double) t;
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
-                return value >= 0.0 && value <= 1.0;
+                double doubleValue = (Double) value;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
+                return doubleValue >= 0.0 && doubleValue <= 1.0;
             }
         }
     }
@@ -232,35 +232,35 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
     public BundleStorable fromBundle(Bundle bundle) {
         switch (mode) {
             case 15: {
-                ArrayList arrayList = bundle.getParcelableArrayList(FormatGroup.KEY_FORMATS);
-                FixedList list;
+                ArrayList formatBundles = bundle.getParcelableArrayList(FormatGroup.KEY_FORMATS);
+                FixedList formats;
                 // A missing formats list yields a group with no formats instead of a failure, and
                 // a missing id falls back to "".
-                if (arrayList == null) {
+                if (formatBundles == null) {
                     FixedListSupport shared = FixedListBase.SHARED;
-                    list = ArrayFixedList.EMPTY;
+                    formats = ArrayFixedList.EMPTY;
                 } else {
-                    list = BundleSupport.fromBundleList(TrackFormat.CREATOR, arrayList);
+                    formats = BundleSupport.fromBundleList(TrackFormat.CREATOR, formatBundles);
                 }
-                String string = bundle.getString(FormatGroup.KEY_ID, "");
-                return new FormatGroup(string, (TrackFormat[]) list.toArray(new TrackFormat[0]));
+                String id = bundle.getString(FormatGroup.KEY_ID, "");
+                return new FormatGroup(id, (TrackFormat[]) formats.toArray(new TrackFormat[0]));
             }
             case 16: {
-                ArrayList arrayList = bundle.getParcelableArrayList(FormatGroupArray.KEY_GROUPS);
+                ArrayList groupBundles = bundle.getParcelableArrayList(FormatGroupArray.KEY_GROUPS);
                 // With no groups key, the array comes from the no-argument constructor.
-                return arrayList == null ? new FormatGroupArray() : new FormatGroupArray((FormatGroup[]) BundleSupport.fromBundleList(FormatGroup.CREATOR, arrayList).toArray(new FormatGroup[0]));
+                return groupBundles == null ? new FormatGroupArray() : new FormatGroupArray((FormatGroup[]) BundleSupport.fromBundleList(FormatGroup.CREATOR, groupBundles).toArray(new FormatGroup[0]));
             }
             case 17: {
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdPlaybackState.KEY_AD_SLOTS);
+                ArrayList slotBundles = bundle.getParcelableArrayList(AdPlaybackState.KEY_AD_SLOTS);
                 AdSlot[] adSlots;
                 // A missing list gives zero ad slots.
-                if (parcelableArrayList == null) {
+                if (slotBundles == null) {
                     adSlots = new AdSlot[0];
                 } else {
-                    adSlots = new AdSlot[parcelableArrayList.size()];
-                    for (int i = 0; i < parcelableArrayList.size(); i++) {
+                    adSlots = new AdSlot[slotBundles.size()];
+                    for (int i = 0; i < slotBundles.size(); i++) {
                         // Every entry must be a Bundle, or the cast throws.
-                        adSlots[i] = (AdSlot) AdSlot.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
+                        adSlots[i] = (AdSlot) AdSlot.CREATOR.fromBundle((Bundle) slotBundles.get(i));
                     }
                 }
                 long resumePosition = bundle.getLong(AdPlaybackState.KEY_RESUME_POSITION, 0L);
@@ -276,20 +276,20 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 long time = bundle.getLong(AdSlot.KEY_TIME);
                 int count = bundle.getInt(AdSlot.KEY_COUNT);
                 int originalCount = bundle.getInt(AdSlot.KEY_ORIGINAL_COUNT);
-                ArrayList uriList = bundle.getParcelableArrayList(AdSlot.KEY_URIS);
-                int[] intArray = bundle.getIntArray(AdSlot.KEY_STATES);
-                long[] longArray = bundle.getLongArray(AdSlot.KEY_DURATIONS);
+                ArrayList uris = bundle.getParcelableArrayList(AdSlot.KEY_URIS);
+                int[] states = bundle.getIntArray(AdSlot.KEY_STATES);
+                long[] durations = bundle.getLongArray(AdSlot.KEY_DURATIONS);
                 long resumeOffset = bundle.getLong(AdSlot.KEY_RESUME_OFFSET);
                 boolean serverSide = bundle.getBoolean(AdSlot.KEY_IS_SERVER_SIDE);
                 // Absent arrays become empty arrays, so the slot never holds null for states, URIs
                 // or durations. Scalar keys fall back to the Bundle getters' 0 or false.
-                AdSlot adSlot = new AdSlot(time, count, originalCount, intArray == null ? new int[0] : intArray, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), longArray == null ? new long[0] : longArray, resumeOffset, serverSide);
+                AdSlot adSlot = new AdSlot(time, count, originalCount, states == null ? new int[0] : states, uris == null ? new Uri[0] : (Uri[]) uris.toArray(new Uri[0]), durations == null ? new long[0] : durations, resumeOffset, serverSide);
                 return adSlot;
             }
             case 20: {
-                CharSequence charSequence = bundle.getCharSequence(Caption.KEY_TEXT);
-                if (charSequence == null) {
-                    charSequence = null;
+                CharSequence text = bundle.getCharSequence(Caption.KEY_TEXT);
+                if (text == null) {
+                    text = null;
                 }
                 Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Caption.KEY_TEXT_ALIGNMENT);
                 if (alignment == null) {
@@ -334,21 +334,21 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 String bitmapHeightKey = Caption.KEY_BITMAP_HEIGHT;
                 float bitmapHeight = bundle.containsKey(bitmapHeightKey) ? bundle.getFloat(bitmapHeightKey) : -3.4028235E38f;
                 String windowColorKey = Caption.KEY_WINDOW_COLOR;
-                boolean containsKey = bundle.containsKey(windowColorKey);
+                boolean hasWindowColor = bundle.containsKey(windowColorKey);
                 // Used only when the window color key is absent.
                 int windowColor = -16777216;
-                if (containsKey) {
+                if (hasWindowColor) {
                     windowColor = bundle.getInt(windowColorKey);
                 }
                 String windowColorSetKey = Caption.KEY_WINDOW_COLOR_SET;
                 // The color counts as set only when the flag is true and a color was actually
                 // stored. A true flag without a color key still gives false.
-                boolean windowColorSet = bundle.getBoolean(windowColorSetKey, false) ? containsKey : false;
+                boolean windowColorSet = bundle.getBoolean(windowColorSetKey, false) ? hasWindowColor : false;
                 String verticalTypeKey = Caption.KEY_VERTICAL_TYPE;
                 int verticalType = bundle.containsKey(verticalTypeKey) ? bundle.getInt(verticalTypeKey) : Integer.MIN_VALUE;
                 // The size type is passed before the size, the reverse of the order they are read.
                 // Shear falls back to 0 rather than to an unset marker.
-                Caption caption = new Caption(charSequence, alignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, bundle.containsKey(Caption.KEY_SHEAR_DEGREES) ? bundle.getFloat(Caption.KEY_SHEAR_DEGREES) : 0.0f);
+                Caption caption = new Caption(text, alignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, bundle.containsKey(Caption.KEY_SHEAR_DEGREES) ? bundle.getFloat(Caption.KEY_SHEAR_DEGREES) : 0.0f);
                 return caption;
             }
             case 23: {
@@ -401,18 +401,18 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
      * Mode 0 starts the session and mode 1 finishes it; every other mode resets it.
      */
     @Override
-    public void invoke(Object t) {
+    public void invoke(Object target) {
         switch (this.mode) {
             case 0: {
-                ((PlaybackEventListener) t).onSessionStarted();
+                ((PlaybackEventListener) target).onSessionStarted();
                 return;
             }
             case 1: {
-                ((PlaybackEventListener) t).onSessionFinished();
+                ((PlaybackEventListener) target).onSessionFinished();
                 return;
             }
             default: {
-                ((PlaybackEventListener) t).onSessionReset();
+                ((PlaybackEventListener) target).onSessionReset();
                 return;
             }
         }
@@ -440,42 +440,42 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 return list.size() >= 1;
             }
             case 17: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             case 19: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             case 20: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             case 23: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             case 24: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             case 25: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             case 26: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }
             default: {
-                RuleDefaults validator = PrimaryRules.DEFAULTS;
+                RuleDefaults defaults = PrimaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }

@@ -32,12 +32,12 @@ public final class MultiRule implements common.Runnable, rule.Predicate, rule.Va
    * NullPointerException on unboxing.
    */
   @Override
-  public boolean test(Object ps) {
-    boolean x;
+  public boolean test(Object value) {
+    boolean valid;
     switch (this.kind) {
       case 0:
         {
-          x = ((String) ps).length() >= 1;
+          valid = ((String) value).length() >= 1;
           break;
         }
       case 1:
@@ -45,9 +45,9 @@ public final class MultiRule implements common.Runnable, rule.Predicate, rule.Va
       case 5:
       case 6:
         {
-          String s = (String) ps;
+          String text = (String) value;
           TextCheck textCheck = TextChecks.text;
-          x = s.length() >= 1;
+          valid = text.length() >= 1;
           break;
         }
       case 7:
@@ -55,24 +55,24 @@ public final class MultiRule implements common.Runnable, rule.Predicate, rule.Va
       case 9:
       case 10:
         {
-          String s = (String) ps;
+          String text = (String) value;
           NameCheck nameCheck = NameChecks.name;
-          x = s.length() >= 1;
+          valid = text.length() >= 1;
           break;
         }
       case 12:
         {
-          long longValue = (Long) ps;
+          long longValue = (Long) value;
           CountCheck countCheck = CountChecks.count;
-          x = longValue >= 0L;
+          valid = longValue >= 0L;
           break;
         }
       case 13:
       case 14:
         {
-          long longValue = (Long) ps;
+          long longValue = (Long) value;
           NameCheck amountCheck = AmountChecks.amount;
-          x = longValue >= 0L;
+          valid = longValue >= 0L;
           break;
         }
       case 19:
@@ -81,35 +81,35 @@ public final class MultiRule implements common.Runnable, rule.Predicate, rule.Va
       case 25:
       default:
         {
-          String s = (String) ps;
+          String text = (String) value;
           NameCheck labelCheck = LabelChecks.label;
-          x = s.length() >= 1;
+          valid = text.length() >= 1;
           break;
         }
     }
-    return x;
+    return valid;
   }
 
   @Override
-  public void invoke(Object ps) {
+  public void invoke(Object target) {
     switch (kind) {
       case 0:
-        ((Handler) ps).reset();
+        ((Handler) target).reset();
         return;
       case 1:
-        ((Handler) ps).start();
+        ((Handler) target).start();
         return;
       case 2:
         {
           // For kind 2, prepare always runs before finish.
-          Handler handler = (Handler) ps;
+          Handler handler = (Handler) target;
           handler.prepare();
           handler.finish();
           return;
         }
       // Any kind other than 0, 1 or 2 calls stop.
       default:
-        ((Handler) ps).stop();
+        ((Handler) target).stop();
         return;
     }
   }
@@ -118,15 +118,15 @@ public final class MultiRule implements common.Runnable, rule.Predicate, rule.Va
    * Every kind applies the same rule: the list must be non-null and hold at least one element.
    */
   @Override
-  public boolean isValid(List ps) {
-    boolean x;
+  public boolean isValid(List list) {
+    boolean valid;
     switch (this.kind) {
       case 3:
       case 4:
         {
           TextCheck textCheck = TextChecks.text;
-          Checks.checkNotNullParameter(ps, "it");
-          x = ps.size() >= 1;
+          Checks.checkNotNullParameter(list, "it");
+          valid = list.size() >= 1;
           break;
         }
       case 15:
@@ -134,20 +134,20 @@ public final class MultiRule implements common.Runnable, rule.Predicate, rule.Va
       case 17:
         {
           CountCheck itemCheck = ItemChecks.items;
-          Checks.checkNotNullParameter(ps, "it");
-          x = ps.size() >= 1;
+          Checks.checkNotNullParameter(list, "it");
+          valid = list.size() >= 1;
           break;
         }
       case 28:
       default:
         {
           CountCheck entryCheck = EntryChecks.entries;
-          Checks.checkNotNullParameter(ps, "it");
-          x = ps.size() >= 1;
+          Checks.checkNotNullParameter(list, "it");
+          valid = list.size() >= 1;
           break;
         }
     }
-    return x;
+    return valid;
   }
 
   /**

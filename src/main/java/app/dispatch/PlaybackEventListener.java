@@ -6,7 +6,7 @@ import source.EventData;
 public interface PlaybackEventListener {
     void onDiscontinuityPending();
 
-    void onDiscontinuity(int index);
+    void onDiscontinuity(int reason);
 
     void onDataEvent(EventData data);
 

@@ -32,46 +32,46 @@ public final class TaskDispatcher implements common.Runnable, rules.Predicate, r
      * NullPointerException on unboxing.
      */
     @Override
-    public boolean isValidValue(Object obj) {
+    public boolean isValidValue(Object value) {
         int mode = this.mode;
         boolean valid = false;
         switch (mode) {
                 case 1: {
                     // Zero passes; only negative values fail.
-                    return ((Long) obj).longValue() >= 0;
+                    return ((Long) value).longValue() >= 0;
                 }
                 case 11: {
-                    String text = (String) obj;
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    String text = (String) value;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     // Any string of length one or more passes.
                     return text.length() >= 1;
                 }
                 case 12: {
-                    String text = (String) obj;
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    String text = (String) value;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     return text.length() >= 1;
                 }
                 case 18: {
-                    long value = (Long) obj;
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
-                    return value >= 0;
+                    long longValue = (Long) value;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
+                    return longValue >= 0;
                 }
                 case 19: {
-                    long value = (Long) obj;
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
-                    return value >= 0;
+                    long longValue = (Long) value;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
+                    return longValue >= 0;
                 }
                 case 28: {
-                    double value = (Double) obj;
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
-                    return value >= 0.0 && value <= 1.0;
+                    double doubleValue = (Double) value;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
+                    return doubleValue >= 0.0 && doubleValue <= 1.0;
                 }
             // Unlisted modes, 0 among them, expect a Double. Both bounds are inclusive, and NaN
             // fails both comparisons.
             default: {
-                double value = (Double) obj;
-                RuleDefaults validator = SecondaryRules.DEFAULTS;
-                return value >= 0.0 && value <= 1.0;
+                double doubleValue = (Double) value;
+                RuleDefaults defaults = SecondaryRules.DEFAULTS;
+                return doubleValue >= 0.0 && doubleValue <= 1.0;
             }
         }
     }
@@ -80,27 +80,27 @@ public final class TaskDispatcher implements common.Runnable, rules.Predicate, r
      * Modes 0 to 3 each send one callback; any other mode sends two.
      */
     @Override
-    public void invoke(Object t) {
+    public void invoke(Object target) {
         switch (this.mode) {
             case 0: {
-                ((PlaybackEventListener) t).onPrepared();
+                ((PlaybackEventListener) target).onPrepared();
                 return;
             }
             case 1: {
-                ((PlaybackEventListener) t).onStopped();
+                ((PlaybackEventListener) target).onStopped();
                 return;
             }
             case 2: {
-                ((PlaybackEventListener) t).onEnded();
+                ((PlaybackEventListener) target).onEnded();
                 return;
             }
             case 3: {
-                ((PlaybackEventListener) t).onSeekProcessed();
+                ((PlaybackEventListener) target).onSeekProcessed();
                 return;
             }
             default: {
                 // onStateChanging is always sent before onStateChanged.
-                PlaybackEventListener listener = (PlaybackEventListener) t;
+                PlaybackEventListener listener = (PlaybackEventListener) target;
                 listener.onStateChanging();
                 listener.onStateChanged();
                 return;
@@ -130,92 +130,92 @@ public final class TaskDispatcher implements common.Runnable, rules.Predicate, r
                     return list.size() >= 1;
                 }
                 case 6: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 7: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 8: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 9: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 10: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 13: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 14: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 15: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 16: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 17: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 20: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 21: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 22: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 23: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 24: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 25: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
                 case 26: {
-                    RuleDefaults validator = SecondaryRules.DEFAULTS;
+                    RuleDefaults defaults = SecondaryRules.DEFAULTS;
                     NullChecks.requireNonNullParam(list, "it");
                     return list.size() >= 1;
                 }
             default: {
-                RuleDefaults validator = SecondaryRules.DEFAULTS;
+                RuleDefaults defaults = SecondaryRules.DEFAULTS;
                 NullChecks.requireNonNullParam(list, "it");
                 return list.size() >= 1;
             }

@@ -22,8 +22,8 @@ public final class ValueRule implements common.Runnable, rule.Validator, rule.Pr
    * and NaN fails both comparisons.
    */
   @Override
-  public boolean test(Object ps) {
-    boolean x;
+  public boolean test(Object value) {
+    boolean valid;
     switch (this.kind) {
       case 4:
       case 5:
@@ -36,56 +36,56 @@ public final class ValueRule implements common.Runnable, rule.Validator, rule.Pr
       case 12:
       case 13:
         {
-          String s = (String) ps;
+          String text = (String) value;
           NameCheck titleCheck = TitleChecks.title;
-          x = s.length() >= 1;
+          valid = text.length() >= 1;
           break;
         }
       case 15:
         {
-          long longValue = (Long) ps;
+          long longValue = (Long) value;
           NumberCheck numberCheck = NumberChecks.value;
-          x = longValue >= 0L;
+          valid = longValue >= 0L;
           break;
         }
       case 19:
         {
-          String s = (String) ps;
+          String text = (String) value;
           NumberCheck numberCheck = NumberChecks.value;
-          x = s.length() >= 1;
+          valid = text.length() >= 1;
           break;
         }
       case 21:
       case 24:
         {
-          long longValue = (Long) ps;
+          long longValue = (Long) value;
           NumberCheck numberCheck = NumberChecks.value;
-          x = longValue >= 0L;
+          valid = longValue >= 0L;
           break;
         }
       default:
         {
-          double doubleValue = (Double) ps;
+          double doubleValue = (Double) value;
           NumberCheck numberCheck = NumberChecks.value;
-          x = doubleValue >= 0.0 && doubleValue <= 1.0;
+          valid = doubleValue >= 0.0 && doubleValue <= 1.0;
           break;
         }
     }
-    return x;
+    return valid;
   }
 
   @Override
-  public void invoke(Object ps) {
+  public void invoke(Object target) {
     switch (this.kind) {
       case 0:
-        ((Handler) ps).open();
+        ((Handler) target).open();
         return;
       case 1:
-        ((Handler) ps).pause();
+        ((Handler) target).pause();
         return;
       // Any kind other than 0 or 1 calls close.
       default:
-        ((Handler) ps).close();
+        ((Handler) target).close();
         return;
     }
   }
@@ -94,16 +94,16 @@ public final class ValueRule implements common.Runnable, rule.Validator, rule.Pr
    * All kinds require a non-null list with at least one element.
    */
   @Override
-  public boolean isValid(List ps) {
-    boolean x;
+  public boolean isValid(List list) {
+    boolean valid;
     switch (this.kind) {
       case 0:
       case 1:
       case 2:
       case 3:
         {
-          Checks.checkNotNullParameter(ps, "it");
-          x = ps.size() >= 1;
+          Checks.checkNotNullParameter(list, "it");
+          valid = list.size() >= 1;
           break;
         }
       case 16:
@@ -115,12 +115,12 @@ public final class ValueRule implements common.Runnable, rule.Validator, rule.Pr
       default:
         {
           NumberCheck numberCheck = NumberChecks.value;
-          Checks.checkNotNullParameter(ps, "it");
-          x = ps.size() >= 1;
+          Checks.checkNotNullParameter(list, "it");
+          valid = list.size() >= 1;
           break;
         }
     }
-    return x;
+    return valid;
   }
 
   /**
