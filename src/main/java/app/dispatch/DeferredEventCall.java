@@ -26,9 +26,6 @@ public final class DeferredEventCall implements common.Runnable, vk0.a_2
 
     @Override
     public final void invoke(Object target) {
-        int mode = this.mode;
-        Object oldPosition = this.oldPosition;
-        int reason = this.reason;
         switch (mode) {
             case 0: {
                 PlaybackEventListener listener = (PlaybackEventListener) target;

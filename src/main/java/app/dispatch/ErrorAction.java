@@ -29,8 +29,6 @@ public final class ErrorAction implements common.Runnable, vk0.a_2
 
     @Override
     public final void invoke(Object target) {
-        int mode = this.mode;
-        Object mediaLoadData = this.mediaLoadData;
         switch (mode) {
             // Mode 0 reads only mediaLoadData, as EventData; the error and wasCanceled are ignored here.
             case 0: {

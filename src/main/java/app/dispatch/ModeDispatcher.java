@@ -146,8 +146,6 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
      */
     @Override
     public boolean isValidValue(Object value) {
-        int mode = this.mode;
-        boolean valid = false;
         switch (mode) {
             case 0: {
                 // Zero is accepted; only negative values fail.
@@ -268,8 +266,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 // from a known zero duration.
                 long contentDuration = bundle.getLong(AdPlaybackState.KEY_CONTENT_DURATION, com.google.android.exoplayer2.C.TIME_UNSET);
                 int removedCount = bundle.getInt(AdPlaybackState.KEY_REMOVED_COUNT, 0);
-                Object obj = null;
-                AdPlaybackState adPlaybackState = new AdPlaybackState(obj, adSlots, resumePosition, contentDuration, removedCount);
+                AdPlaybackState adPlaybackState = new AdPlaybackState(null, adSlots, resumePosition, contentDuration, removedCount);
                 return adPlaybackState;
             }
             case 18: {
@@ -424,8 +421,6 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
      */
     @Override
     public boolean isValid(List list) {
-        int mode = this.mode;
-        boolean valid = false;
         switch (mode) {
             case 14: {
                 NullChecks.requireNonNullParam(list, "it");

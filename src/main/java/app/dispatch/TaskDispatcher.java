@@ -33,8 +33,6 @@ public final class TaskDispatcher implements common.Runnable, rules.Predicate, r
      */
     @Override
     public boolean isValidValue(Object value) {
-        int mode = this.mode;
-        boolean valid = false;
         switch (mode) {
                 case 1: {
                     // Zero passes; only negative values fail.
@@ -114,8 +112,6 @@ public final class TaskDispatcher implements common.Runnable, rules.Predicate, r
      */
     @Override
     public boolean isValid(List list) {
-        int mode = this.mode;
-        boolean valid = false;
         switch (mode) {
                 case 2: {
                     NullChecks.requireNonNullParam(list, "it");
