@@ -7,6 +7,7 @@ import collect.ResultBuilder;
 import collect.ResultMap;
 import collect.ResultMaps;
 import collect.ItemList;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 import media.Entry;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -65,7 +66,7 @@ public final class ItemSelector {
                 .getAdGroupIndexForPositionUs(
                     Util.msToUs(musicPlayer.getContentPosition())
                         - period.getPositionInWindowUs())
-            : /* noAdGroupIndex= */ -1;
+            : C.INDEX_UNSET;
     // The first matching entry wins, so list order decides between several matches.
     for (int i = 0; i < entries.size(); i++) {
       Entry listEntry = (Entry) entries.get(i);
@@ -112,7 +113,7 @@ public final class ItemSelector {
             && adGroupIndex == currentAdGroupIndex
             && item.adIndex == currentAdIndexInAdGroup)
         || (!playingAd
-            && adGroupIndex == -1
+            && adGroupIndex == C.INDEX_UNSET
             && item.nextAdGroupIndex == currentAdGroupIndexInPeriod);
   }
 
@@ -123,7 +124,7 @@ public final class ItemSelector {
     int index = timeline.getIndexOfPeriod(entry.uid);
     // An entry whose period is absent from the new timeline keeps the timeline stored for it by
     // the previous refresh; if there is none, the entry is dropped.
-    if (index == -1) {
+    if (index == C.INDEX_UNSET) {
       timeline = (Timeline) resultMap.get(entry);
       if (timeline == null) {
         return;

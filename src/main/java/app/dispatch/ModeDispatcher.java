@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
@@ -16,6 +17,9 @@ import core.BundleStorable;
 import core.TrackFormat;
 
 import ads.AdPlaybackState;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -302,38 +306,36 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 }
                 String lineKey = Caption.KEY_LINE;
                 String lineTypeKey = Caption.KEY_LINE_TYPE;
-                // -3.4028235E38f is -Float.MAX_VALUE. This value and Integer.MIN_VALUE mark a
-                // float or int field as not set when its key is absent.
-                float line = -3.4028235E38f;
-                int lineType = Integer.MIN_VALUE;
+                float line = Cue.DIMEN_UNSET;
+                int lineType = Cue.TYPE_UNSET;
                 // the line and its type are only taken together
                 if (bundle.containsKey(lineKey) && bundle.containsKey(lineTypeKey)) {
                     line = bundle.getFloat(lineKey);
                     lineType = bundle.getInt(lineTypeKey);
                 }
                 String lineAnchorKey = Caption.KEY_LINE_ANCHOR;
-                int lineAnchor = bundle.containsKey(lineAnchorKey) ? bundle.getInt(lineAnchorKey) : Integer.MIN_VALUE;
+                int lineAnchor = bundle.containsKey(lineAnchorKey) ? bundle.getInt(lineAnchorKey) : Cue.TYPE_UNSET;
                 String positionKey = Caption.KEY_POSITION;
-                float position = bundle.containsKey(positionKey) ? bundle.getFloat(positionKey) : -3.4028235E38f;
+                float position = bundle.containsKey(positionKey) ? bundle.getFloat(positionKey) : Cue.DIMEN_UNSET;
                 String positionAnchorKey = Caption.KEY_POSITION_ANCHOR;
-                int positionAnchor = bundle.containsKey(positionAnchorKey) ? bundle.getInt(positionAnchorKey) : Integer.MIN_VALUE;
+                int positionAnchor = bundle.containsKey(positionAnchorKey) ? bundle.getInt(positionAnchorKey) : Cue.TYPE_UNSET;
                 String textSizeKey = Caption.KEY_TEXT_SIZE;
                 String textSizeTypeKey = Caption.KEY_TEXT_SIZE_TYPE;
-                int textSizeType = Integer.MIN_VALUE;
-                float textSize = -3.4028235E38f;
+                int textSizeType = Cue.TYPE_UNSET;
+                float textSize = Cue.DIMEN_UNSET;
                 // the text size and its type are only taken together
                 if (bundle.containsKey(textSizeKey) && bundle.containsKey(textSizeTypeKey)) {
                     textSize = bundle.getFloat(textSizeKey);
                     textSizeType = bundle.getInt(textSizeTypeKey);
                 }
                 String sizeKey = Caption.KEY_SIZE;
-                float size = bundle.containsKey(sizeKey) ? bundle.getFloat(sizeKey) : -3.4028235E38f;
+                float size = bundle.containsKey(sizeKey) ? bundle.getFloat(sizeKey) : Cue.DIMEN_UNSET;
                 String bitmapHeightKey = Caption.KEY_BITMAP_HEIGHT;
-                float bitmapHeight = bundle.containsKey(bitmapHeightKey) ? bundle.getFloat(bitmapHeightKey) : -3.4028235E38f;
+                float bitmapHeight = bundle.containsKey(bitmapHeightKey) ? bundle.getFloat(bitmapHeightKey) : Cue.DIMEN_UNSET;
                 String windowColorKey = Caption.KEY_WINDOW_COLOR;
                 boolean hasWindowColor = bundle.containsKey(windowColorKey);
                 // Used only when the window color key is absent.
-                int windowColor = -16777216;
+                int windowColor = Color.BLACK;
                 if (hasWindowColor) {
                     windowColor = bundle.getInt(windowColorKey);
                 }
@@ -342,7 +344,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 // stored. A true flag without a color key still gives false.
                 boolean windowColorSet = bundle.getBoolean(windowColorSetKey, false) ? hasWindowColor : false;
                 String verticalTypeKey = Caption.KEY_VERTICAL_TYPE;
-                int verticalType = bundle.containsKey(verticalTypeKey) ? bundle.getInt(verticalTypeKey) : Integer.MIN_VALUE;
+                int verticalType = bundle.containsKey(verticalTypeKey) ? bundle.getInt(verticalTypeKey) : Cue.TYPE_UNSET;
                 // The size type is passed before the size, the reverse of the order they are read.
                 // Shear falls back to 0 rather than to an unset marker.
                 Caption caption = new Caption(text, alignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, bundle.containsKey(Caption.KEY_SHEAR_DEGREES) ? bundle.getFloat(Caption.KEY_SHEAR_DEGREES) : 0.0f);
@@ -375,9 +377,9 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
             }
             case 27: {
                 // Absent color values read as -1, and the HDR bytes stay null when absent.
-                int colorSpace = bundle.getInt(ColorDescription.KEY_SPACE, -1);
-                int colorRange = bundle.getInt(ColorDescription.KEY_RANGE, -1);
-                int colorTransfer = bundle.getInt(ColorDescription.KEY_TRANSFER, -1);
+                int colorSpace = bundle.getInt(ColorDescription.KEY_SPACE, Format.NO_VALUE);
+                int colorRange = bundle.getInt(ColorDescription.KEY_RANGE, Format.NO_VALUE);
+                int colorTransfer = bundle.getInt(ColorDescription.KEY_TRANSFER, Format.NO_VALUE);
                 byte[] hdrInfo = bundle.getByteArray(ColorDescription.KEY_HDR_INFO);
                 ColorDescription colorDescription = new ColorDescription(colorSpace, colorRange, colorTransfer, hdrInfo);
                 return colorDescription;
