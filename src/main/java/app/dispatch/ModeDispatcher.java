@@ -289,21 +289,9 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
             }
             case 20: {
                 CharSequence text = bundle.getCharSequence(Caption.KEY_TEXT);
-                if (text == null) {
-                    text = null;
-                }
                 Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Caption.KEY_TEXT_ALIGNMENT);
-                if (alignment == null) {
-                    alignment = null;
-                }
                 Layout.Alignment multiRowAlignment = (Layout.Alignment) bundle.getSerializable(Caption.KEY_MULTI_ROW_ALIGNMENT);
-                if (multiRowAlignment == null) {
-                    multiRowAlignment = null;
-                }
                 Bitmap bitmap = (Bitmap) bundle.getParcelable(Caption.KEY_BITMAP);
-                if (bitmap == null) {
-                    bitmap = null;
-                }
                 String lineKey = Caption.KEY_LINE;
                 String lineTypeKey = Caption.KEY_LINE_TYPE;
                 float line = Cue.DIMEN_UNSET;
