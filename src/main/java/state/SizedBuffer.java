@@ -8,7 +8,7 @@ public final class SizedBuffer extends BaseBuffer {
      */
     public long position;
 
-    public SizedBuffer(int i) {
-        super(i);
+    public SizedBuffer(int capacity) {
+        super(capacity);
     }
 }

@@ -25,20 +25,20 @@ public final class CompositeKey {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == null) {
+    public final boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof CompositeKey)) {
+        if (!(other instanceof CompositeKey)) {
             return false;
         }
-        CompositeKey compositeKey = (CompositeKey) obj;
+        CompositeKey otherKey = (CompositeKey) other;
         // Equality compares the same three fields that feed the hash, keeping equals and hashCode
         // consistent.
-        return ObjectUtils.areEqual(this.apiKey, compositeKey.apiKey) && ObjectUtils.areEqual(this.options, compositeKey.options) && ObjectUtils.areEqual(this.accountName, compositeKey.accountName);
+        return ObjectUtils.areEqual(this.apiKey, otherKey.apiKey) && ObjectUtils.areEqual(this.options, otherKey.options) && ObjectUtils.areEqual(this.accountName, otherKey.accountName);
     }
 
     @Override

@@ -6,5 +6,5 @@ package app.api.internal;
 public interface ConnectionCallbacks {
     void onConnected();
 
-    void onConnectionSuspended(int i);
+    void onConnectionSuspended(int cause);
 }

@@ -67,8 +67,8 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
         for (Map.Entry<String, LifecycleCallback> entry : (Set<Map.Entry<String, LifecycleCallback>>) lifecycleCallbacks.entrySet()) {
             // Each callback receives only its own saved bundle, looked up by its key; null when
             // there is no saved state.
-            Bundle bundleData = savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null;
-            entry.getValue().onCreate(bundleData);
+            Bundle callbackState = savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null;
+            entry.getValue().onCreate(callbackState);
         }
     }
 
@@ -95,11 +95,11 @@ public final class LifecycleFragment extends Fragment implements ActivityHost {
         super.onSaveInstanceState(outState);
         if (outState != null) {
             for (Map.Entry<String, LifecycleCallback> entry : (Set<Map.Entry<String, LifecycleCallback>>) this.lifecycleCallbacks.entrySet()) {
-                Bundle b = new Bundle();
-                entry.getValue().onSaveInstanceState(b);
+                Bundle callbackState = new Bundle();
+                entry.getValue().onSaveInstanceState(callbackState);
                 // Each callback writes into a separate bundle stored under its key, matching the
                 // lookup in onCreate.
-                outState.putBundle(entry.getKey(), b);
+                outState.putBundle(entry.getKey(), callbackState);
             }
         }
     }

@@ -77,8 +77,8 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         return task.continueWith(TaskExecutors.MAIN_THREAD, continuation);
     }
 
-    public void addEntry(Object obj, String str) {
-        String entryString = str + "=" + obj;
+    public void addEntry(Object value, String name) {
+        String entryString = name + "=" + value;
         ((List) this.primary).add(entryString);
     }
 
@@ -91,9 +91,9 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         if (this.secondary == null) {
             this.secondary = ((Producer) this.primary).invoke();
         }
-        Object obj = this.secondary;
-        if (obj != null) {
-            return obj;
+        Object value = this.secondary;
+        if (value != null) {
+            return value;
         }
         throw new ConcurrentModificationException("Set to null by another thread");
     }
@@ -118,10 +118,10 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         return (File) this.primary;
     }
 
-    public String getStringResource(String str) {
-        String str2 = (String) this.secondary;
+    public String getStringResource(String name) {
+        String packageName = (String) this.secondary;
         Resources resources = (Resources) this.primary;
-        int identifier = resources.getIdentifier(str, "string", str2);
+        int identifier = resources.getIdentifier(name, "string", packageName);
         if (identifier == 0) {
             return null;
         }
@@ -264,17 +264,17 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         SheetInsetsCallback delegate = (SheetInsetsCallback) this.primary;
         e1_2 initialPadding = (e1_2) this.secondary;
-        int rightMargin = initialPadding.a;
-        int bottomMargin = initialPadding.c;
-        int bottomMargin1 = initialPadding.d;
+        int initialStart = initialPadding.a;
+        int initialEnd = initialPadding.c;
+        int initialBottom = initialPadding.d;
         delegate.getClass();
         WindowInsetsCompat insetsCompat = insets;
         // Inset type masks 7 and 32 as passed to the insets wrapper.
-        Insets insetsCompat2 = insetsCompat.getInsets(7);
-        Insets insetsCompat3 = insetsCompat.getInsets(32);
+        Insets systemBarInsets = insetsCompat.getInsets(7);
+        Insets gestureInsets = insetsCompat.getInsets(32);
 
         BottomSheetBehavior behavior = (BottomSheetBehavior) delegate.behavior;
-        behavior.w = insetsCompat2.top;
+        behavior.w = systemBarInsets.top;
         boolean isLayoutRtl = CommonUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
@@ -283,39 +283,39 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
             behavior.v = insets.getSystemWindowInsetBottom();
             // Bottom padding is the initial bottom padding plus the system bottom inset, e.g. 16 +
             // 48 = 64.
-            paddingBottom = bottomMargin1 + behavior.v;
+            paddingBottom = initialBottom + behavior.v;
         }
         if (behavior.p) {
             // In RTL the starting left and right paddings swap before the side inset is added.
-            paddingLeft = (isLayoutRtl ? bottomMargin : rightMargin) + insetsCompat2.left;
+            paddingLeft = (isLayoutRtl ? initialEnd : initialStart) + systemBarInsets.left;
         }
         if (behavior.q) {
-            paddingRight = (isLayoutRtl ? rightMargin : bottomMargin) + insetsCompat2.right;
+            paddingRight = (isLayoutRtl ? initialStart : initialEnd) + systemBarInsets.right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean isLayoutChanged = false;
-        if (behavior.s && marginLayoutParams.leftMargin != insetsCompat2.left) {
-            marginLayoutParams.leftMargin = insetsCompat2.left;
+        if (behavior.s && marginLayoutParams.leftMargin != systemBarInsets.left) {
+            marginLayoutParams.leftMargin = systemBarInsets.left;
             isLayoutChanged = true;
         }
-        if (behavior.t && marginLayoutParams.rightMargin != insetsCompat2.right) {
-            marginLayoutParams.rightMargin = insetsCompat2.right;
+        if (behavior.t && marginLayoutParams.rightMargin != systemBarInsets.right) {
+            marginLayoutParams.rightMargin = systemBarInsets.right;
             isLayoutChanged = true;
         }
         // Layout params are set again only when a margin actually changed, to avoid extra layout
         // passes.
-        if (behavior.u && marginLayoutParams.topMargin != insetsCompat2.top) {
-            marginLayoutParams.topMargin = insetsCompat2.top;
+        if (behavior.u && marginLayoutParams.topMargin != systemBarInsets.top) {
+            marginLayoutParams.topMargin = systemBarInsets.top;
             view.setLayoutParams(marginLayoutParams);
         } else if (isLayoutChanged) {
             view.setLayoutParams(marginLayoutParams);
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        boolean isFitToContents = delegate.useGestureInsets;
-        if (isFitToContents) {
-            behavior.m = insetsCompat3.bottom;
+        boolean useGestureInsets = delegate.useGestureInsets;
+        if (useGestureInsets) {
+            behavior.m = gestureInsets.bottom;
         }
-        if (behavior.o || isFitToContents) {
+        if (behavior.o || useGestureInsets) {
             // The sheet is recomputed only when bottom insets or gesture insets were applied.
             behavior.J();
         }
@@ -346,10 +346,10 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         this.secondary = secondary;
     }
 
-    public MultiTypeHolder(int i) {
-        this.kind = i;
+    public MultiTypeHolder(int kind) {
+        this.kind = kind;
         // Kind 8 leaves both fields null; other kinds get two empty rectangles.
-        if (i != 8) {
+        if (kind != 8) {
             this.primary = new Rect();
             this.secondary = new Rect();
         }
@@ -367,16 +367,16 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         this.primary = dialog;
     }
 
-    public MultiTypeHolder(ModelItem j) {
+    public MultiTypeHolder(ModelItem item) {
         this.kind = 13;
-        this.primary = j;
+        this.primary = item;
     }
 
-    public MultiTypeHolder(Context context, int i) {
-        this.kind = i;
+    public MultiTypeHolder(Context context, int kind) {
+        this.kind = kind;
         // Kind 4 builds a service client and helper; any other kind holds resources and a package
         // name for string lookup.
-        if (i != 4) {
+        if (kind != 4) {
             CommonUtils.checkNotNull(context);
             Resources resources = context.getResources();
             this.primary = resources;
@@ -397,9 +397,9 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
     public int getAvailabilityCode(Context context, Api.Client client) {
         CommonUtils.checkNotNull(context);
         CommonUtils.checkNotNull(client);
-        int e = client.getMinApkVersion();
+        int minApkVersion = client.getMinApkVersion();
         // Cached results are keyed by the client's value; -1 marks a miss.
-        int availability = ((SparseIntArray) this.primary).get(e, -1);
+        int availability = ((SparseIntArray) this.primary).get(minApkVersion, -1);
         if (availability == -1) {
             availability = 0;
             int index = 0;
@@ -410,15 +410,15 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
                 }
                 int keyAt = ((SparseIntArray) this.primary).keyAt(index);
                 // A larger key cached as 0 is taken as 0 for this key without a fresh query.
-                if (keyAt > e && ((SparseIntArray) this.primary).get(keyAt) == 0) {
+                if (keyAt > minApkVersion && ((SparseIntArray) this.primary).get(keyAt) == 0) {
                     break;
                 }
                 index++;
             }
             if (availability == -1) {
-                availability = ((GoogleApiAvailabilityLight) this.secondary).isGooglePlayServicesAvailable(context, e);
+                availability = ((GoogleApiAvailabilityLight) this.secondary).isGooglePlayServicesAvailable(context, minApkVersion);
             }
-            ((SparseIntArray) this.primary).put(e, availability);
+            ((SparseIntArray) this.primary).put(minApkVersion, availability);
         }
         return availability;
     }
@@ -431,9 +431,9 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
                 sb.append(this.secondary.getClass().getSimpleName());
                 sb.append('{');
                 int size = ((List) this.primary).size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    sb.append((String) ((List) this.primary).get(i2));
-                    if (i2 < size - 1) {
+                for (int i = 0; i < size; i++) {
+                    sb.append((String) ((List) this.primary).get(i));
+                    if (i < size - 1) {
                         sb.append(", ");
                     }
                 }

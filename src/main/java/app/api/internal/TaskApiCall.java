@@ -75,24 +75,24 @@ public final class TaskApiCall extends ApiCall {
             this.remoteCall.execute(apiClient.client, taskSource);
         } catch (DeadObjectException e) {
             throw e;
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
             // Other remote failures complete the task with an exception built from the converted
             // status.
-            failWithStatus(ApiCall.toStatus(e2));
-        } catch (RuntimeException e3) {
-            taskSource.setException(e3);
+            failWithStatus(ApiCall.toStatus(e));
+        } catch (RuntimeException e) {
+            taskSource.setException(e);
         }
     }
 
     @Override
     public void registerListener(TaskRegistry listenerRegistry, boolean shouldNotify) {
-        Map map = listenerRegistry.pendingTasks;
+        Map pendingTasks = listenerRegistry.pendingTasks;
         Boolean notifyValue = Boolean.valueOf(shouldNotify);
         TaskCompletionSource source = this.taskSource;
 
         // The task is recorded as pending with its notify flag before the completion listener is
         // attached.
-        map.put(source, notifyValue);
+        pendingTasks.put(source, notifyValue);
         source.getTask().addOnCompleteListener(new androidx.appcompat.widget.b0_2(listenerRegistry, source, 29));
     }
 }

@@ -72,8 +72,8 @@ public final class UnregisterApiCall extends ApiCall {
     }
 
     public void unregister(ClientConnection apiClient) {
-        Object remove = apiClient.listeners.remove(null);
-        ObjectHelpers.check(remove);
+        Object removed = apiClient.listeners.remove(null);
+        ObjectHelpers.check(removed);
         // Completes with FALSE once the null-key entry has been removed and checked.
         this.taskSource.setResult(Boolean.FALSE);
     }
