@@ -38,18 +38,18 @@ public final class ImageLoadTask implements Runnable {
     public final boolean immediate;
     public Object payload;
 
-    public ImageLoadTask(String base64string, boolean immediate, DecodeCallback block) {
+    public ImageLoadTask(String base64string, boolean immediate, DecodeCallback callback) {
         this.kind = 1;
         this.payload = base64string;
         this.immediate = immediate;
-        this.owner = block;
+        this.owner = callback;
     }
 
-    public ImageLoadTask(SwipeDismissBehavior swipeDismissBehavior, View currentView, boolean flag) {
+    public ImageLoadTask(SwipeDismissBehavior swipeDismissBehavior, View currentView, boolean dismiss) {
         this.kind = 0;
         this.owner = swipeDismissBehavior;
         this.payload = currentView;
-        this.immediate = flag;
+        this.immediate = dismiss;
     }
 
     @Override
@@ -69,32 +69,32 @@ public final class ImageLoadTask implements Runnable {
                 }
                 return;
             default:
-                String str = (String) this.payload;
+                String encoded = (String) this.payload;
                 // Strip a "data:...," prefix so only the Base64 payload is decoded.
-                if (TextFunctions.startsWith(str, "data:")) {
+                if (TextFunctions.startsWith(encoded, "data:")) {
                     // "data:image/png;base64,AAAA" becomes "AAAA"; without a comma, indexOf gives
                     // -1, so the whole string is kept.
-                    String substring = str.substring(TextFunctions.indexOf(str, ',', 0, false, 6) + 1);
+                    String substring = encoded.substring(TextFunctions.indexOf(encoded, ',', 0, false, 6) + 1);
                     RuntimeChecks.checkNotNullValue(substring, "this as java.lang.String).substring(startIndex)");
-                    str = substring;
+                    encoded = substring;
                 }
-                this.payload = str;
-                byte[] decode;
+                this.payload = encoded;
+                byte[] bytes;
                 try {
                     // Flag 0 is Base64.DEFAULT; on malformed input the method returns and the
                     // callback is never called.
-                    decode = Base64.decode(str, 0);
+                    bytes = Base64.decode(encoded, 0);
                 } catch (IllegalArgumentException e) {
                     int logLevel = LogSettings.level;
                     return;
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decodeByteArray;
+                Bitmap bitmap;
                 try {
                     // Undecodable image bytes return null, and that null still reaches the
                     // callback.
-                    decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length, options);
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
                 } catch (IllegalArgumentException e) {
                     int logLevel = LogSettings.level;
                     return;
@@ -102,11 +102,11 @@ public final class ImageLoadTask implements Runnable {
                 // immediate runs the callback on the current thread; otherwise delivery is posted
                 // to the main handler.
                 if (this.immediate) {
-                    ((UnaryFunction) container).invoke(decodeByteArray);
+                    ((UnaryFunction) container).invoke(bitmap);
                     return;
                 }
-                BitmapDelivery callback = new BitmapDelivery(this, 0, decodeByteArray);
-                MainHandler.handler.post(new TaskWrapper(1, callback));
+                BitmapDelivery delivery = new BitmapDelivery(this, 0, bitmap);
+                MainHandler.handler.post(new TaskWrapper(1, delivery));
                 return;
         }
     }

@@ -86,10 +86,10 @@ public final class SwipeDismissCallback extends DragCallback {
         if (xVelocity != 0.0f) {
             WeakHashMap weakHashMap = ViewSupport.viewMap;
             boolean isRtl = view.getLayoutDirection() == 1;
-            int i = swipeDismissBehavior.d;
+            int direction = swipeDismissBehavior.d;
             // With any velocity, only its sign is compared with d; when d is 2, every nonzero
             // velocity dismisses.
-            if ((i == 2) || ((i == 0) && (isRtl ? xVelocity < 0.0f : xVelocity > 0.0f)) || ((i == 1) && (isRtl ? xVelocity > 0.0f : xVelocity < 0.0f))) {
+            if ((direction == 2) || ((direction == 0) && (isRtl ? xVelocity < 0.0f : xVelocity > 0.0f)) || ((direction == 1) && (isRtl ? xVelocity > 0.0f : xVelocity < 0.0f))) {
                 left = xVelocity < 0.0f || view.getLeft() < this.originalLeft ? this.originalLeft - width : this.originalLeft + width;
                 dismiss = true;
             } else {
@@ -100,8 +100,8 @@ public final class SwipeDismissCallback extends DragCallback {
             // With no velocity, the view dismisses once it has moved at least width*e; for example
             // width 300 and e 0.5 needs 150.
             int offset = view.getLeft() - this.originalLeft;
-            int round = Math.round(view.getWidth() * swipeDismissBehavior.e);
-            if (Math.abs(offset) >= round) {
+            int threshold = Math.round(view.getWidth() * swipeDismissBehavior.e);
+            if (Math.abs(offset) >= threshold) {
                 left = view.getLeft() < this.originalLeft ? this.originalLeft - width : this.originalLeft + width;
                 dismiss = true;
             } else {
@@ -120,8 +120,8 @@ public final class SwipeDismissCallback extends DragCallback {
 
     @Override
     public final boolean tryCapture(View view, int pointerId) {
-        int i = this.activePointerId;
-        return (i == -1 || i == pointerId) && behavior.s(view);
+        int capturedId = this.activePointerId;
+        return (capturedId == -1 || capturedId == pointerId) && behavior.s(view);
     }
 
     @Override

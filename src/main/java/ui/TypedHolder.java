@@ -72,11 +72,11 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
 
         boolean isRtl = child.getLayoutDirection() == 1;
 
-        int i = ((SwipeDismissBehavior) value).d;
+        int direction = ((SwipeDismissBehavior) value).d;
 
         // Moves the child a full width off its start: to the left when d is 0 in RTL or 1 in LTR,
         // otherwise to the right.
-        ViewSupport.offsetHorizontally(child, (i == 0 && isRtl) || (i == 1 && !isRtl) ? -child.getWidth() : child.getWidth());
+        ViewSupport.offsetHorizontally(child, (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -child.getWidth() : child.getWidth());
         child.setAlpha(0.0f);
         ((SwipeDismissBehavior) value).getClass();
 
@@ -109,32 +109,32 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
             ((TypedHolder) value).removeMap(map);
             return;
         }
-        // The list is its own lock; add2 takes the same lock for type 9.
+        // The list is its own lock; addMap takes the same lock for type 9.
         synchronized ((List) value) {
             ((List) value).remove(map);
         }
     }
 
     public final void setTaskException(Exception exception) {
-        ResultFuture throwable = (ResultFuture) value;
+        ResultFuture future = (ResultFuture) value;
 
         int taskState = ResultFuture.state;
 
-        throwable.getClass();
+        future.getClass();
 
-        Failure acquireRelease = new Failure(exception);
+        Failure failure = new Failure(exception);
         // Succeeds only while the future has no value yet, so an exception arriving after
         // completion is dropped.
-        if (BaseFuture.helper.compareAndSetValue(throwable, null, acquireRelease)) {
-            BaseFuture.complete(throwable);
+        if (BaseFuture.helper.compareAndSetValue(future, null, failure)) {
+            BaseFuture.complete(future);
         }
     }
 
-    public final void add2(Object map) {
+    public final void addMap(Object map) {
         switch (type) {
             // Other types hand the entry on to the type-9 holder they wrap, which locks its list.
             default:
-                ((TypedHolder) value).add2(map);
+                ((TypedHolder) value).addMap(map);
                 break;
             case 9:
                 synchronized ((List) value) {
@@ -167,28 +167,28 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
         value = RuntimeChecks.convert(source);
     }
 
-    public TypedHolder(SwipeDismissBehavior helper) {
+    public TypedHolder(SwipeDismissBehavior behavior) {
         this.type = 2;
         // Both values are clamped to 0..1; onPositionChanged multiplies the view width by f and g.
-        helper.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        helper.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        helper.d = 0;
+        behavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        behavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        behavior.d = 0;
     }
 
-    public TypedHolder(Context withId) {
+    public TypedHolder(Context context) {
         type = 6;
         // Mode 0 is MODE_PRIVATE.
-        value = withId.getSharedPreferences("com.google.android.gms.appid", 0);
+        value = context.getSharedPreferences("com.google.android.gms.appid", 0);
         Object lock = CompatLock.lock;
-        File cacheDir = ContextSupport.getNoBackupFilesDir(withId);
-        File appId = new File(cacheDir, "com.google.android.gms.appid-no-backup");
+        File noBackupDir = ContextSupport.getNoBackupFilesDir(context);
+        File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
 
         // A missing marker file in the no-backup dir means the preferences came from a backup restore.
-        if (!appId.exists()) {
+        if (!marker.exists()) {
             try {
                 // createNewFile returns true only when it makes the file, so the clear runs once,
                 // and only if preferences are non-empty.
-                if (appId.createNewFile() && !isPrefsEmpty()) {
+                if (marker.createNewFile() && !isPrefsEmpty()) {
                     Log.i("FirebaseMessaging", "App restored, clearing state");
                     clearPreferences();
                     return;

@@ -39,12 +39,12 @@ public class TypedHolderTest {
     public void listAddsAndRemoves() {
         TypedHolder list = new TypedHolder(9);
         Map entry = new HashMap();
-        list.add2(entry);
+        list.addMap(entry);
         assertEquals(1, ((List) list.value).size());
         list.removeMap(entry);
         assertTrue(((List) list.value).isEmpty());
         TypedHolder wrapper = new TypedHolder(3);
-        wrapper.add2(entry);
+        wrapper.addMap(entry);
         assertEquals(1, ((List) ((TypedHolder) wrapper.value).value).size());
         wrapper.removeMap(entry);
         assertTrue(((List) ((TypedHolder) wrapper.value).value).isEmpty());
