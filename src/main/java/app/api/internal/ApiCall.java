@@ -4,6 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import support.TaskRegistry;
@@ -19,7 +20,7 @@ public abstract class ApiCall {
     }
 
     public static Status toStatus(RemoteException e) {
-        return new Status(19, e.getClass().getSimpleName() + ": " + e.getLocalizedMessage());
+        return new Status(CommonStatusCodes.REMOTE_EXCEPTION, e.getClass().getSimpleName() + ": " + e.getLocalizedMessage());
     }
 
     public abstract boolean shouldAutoResolve(ClientConnection apiClient);

@@ -15,6 +15,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.e1_2;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
@@ -254,7 +255,7 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
                 if (rootView != null) {
                     // When the view is hidden but still holds focus, focus is handed to the root
                     // view.
-                    rootView.requestFocus(33);
+                    rootView.requestFocus(View.FOCUS_UP);
                 }
             }
         }
@@ -401,7 +402,7 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         // Cached results are keyed by the client's value; -1 marks a miss.
         int availability = ((SparseIntArray) this.primary).get(minApkVersion, -1);
         if (availability == -1) {
-            availability = 0;
+            availability = ConnectionResult.SUCCESS;
             int index = 0;
             while (true) {
                 if (index >= ((SparseIntArray) this.primary).size()) {
@@ -409,8 +410,8 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
                     break;
                 }
                 int keyAt = ((SparseIntArray) this.primary).keyAt(index);
-                // A larger key cached as 0 is taken as 0 for this key without a fresh query.
-                if (keyAt > minApkVersion && ((SparseIntArray) this.primary).get(keyAt) == 0) {
+                // A larger key cached as SUCCESS is taken as SUCCESS for this key without a fresh query.
+                if (keyAt > minApkVersion && ((SparseIntArray) this.primary).get(keyAt) == ConnectionResult.SUCCESS) {
                     break;
                 }
                 index++;
