@@ -81,9 +81,8 @@ public final class ImageLoadTask implements Runnable {
                 this.payload = encoded;
                 byte[] bytes;
                 try {
-                    // Flag 0 is Base64.DEFAULT; on malformed input the method returns and the
-                    // callback is never called.
-                    bytes = Base64.decode(encoded, 0);
+                    // On malformed input the method returns and the callback is never called.
+                    bytes = Base64.decode(encoded, Base64.DEFAULT);
                 } catch (IllegalArgumentException e) {
                     int logLevel = LogSettings.level;
                     return;

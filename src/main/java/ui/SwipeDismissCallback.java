@@ -1,5 +1,6 @@
 package ui;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -18,14 +19,14 @@ public final class SwipeDismissCallback extends DragCallback {
 
     public SwipeDismissCallback(SwipeDismissBehavior swipeDismissBehavior) {
         this.behavior = swipeDismissBehavior;
-        // -1 means no pointer is captured; tryCapture then accepts any pointer id.
-        this.activePointerId = -1;
+        // No pointer is captured; tryCapture then accepts any pointer id.
+        this.activePointerId = MotionEvent.INVALID_POINTER_ID;
     }
 
     @Override
     public final int clampHorizontal(View view, int left) {
         WeakHashMap weakHashMap = ViewSupport.viewMap;
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = behavior.d;
         // Limits left to one view width from originalLeft. With originalLeft 0 and width 300: d 0
         // in LTR gives 0..300, d 1 in LTR gives -300..0, RTL swaps these, and any other d gives
@@ -80,12 +81,12 @@ public final class SwipeDismissCallback extends DragCallback {
     public final void onReleased(View view, float xVelocity, float yVelocity) {
         int left;
         boolean dismiss;
-        this.activePointerId = -1;
+        this.activePointerId = MotionEvent.INVALID_POINTER_ID;
         int width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = behavior;
         if (xVelocity != 0.0f) {
             WeakHashMap weakHashMap = ViewSupport.viewMap;
-            boolean isRtl = view.getLayoutDirection() == 1;
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = swipeDismissBehavior.d;
             // With any velocity, only its sign is compared with d; when d is 2, every nonzero
             // velocity dismisses.
@@ -121,7 +122,7 @@ public final class SwipeDismissCallback extends DragCallback {
     @Override
     public final boolean tryCapture(View view, int pointerId) {
         int capturedId = this.activePointerId;
-        return (capturedId == -1 || capturedId == pointerId) && behavior.s(view);
+        return (capturedId == MotionEvent.INVALID_POINTER_ID || capturedId == pointerId) && behavior.s(view);
     }
 
     @Override

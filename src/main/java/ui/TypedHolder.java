@@ -70,7 +70,7 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
 
         WeakHashMap weakHashMap = ViewSupport.viewMap;
 
-        boolean isRtl = child.getLayoutDirection() == 1;
+        boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         int direction = ((SwipeDismissBehavior) value).d;
 
@@ -177,8 +177,7 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
 
     public TypedHolder(Context context) {
         type = 6;
-        // Mode 0 is MODE_PRIVATE.
-        value = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        value = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         Object lock = CompatLock.lock;
         File noBackupDir = ContextSupport.getNoBackupFilesDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
@@ -195,7 +194,7 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
                 }
                 return;
             } catch (IOException exc) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     StringBuilder sb = new StringBuilder("Error creating file in no backup dir: ");
                     sb.append(exc.getMessage());
                     Log.d("FirebaseMessaging", sb.toString());
