@@ -274,7 +274,7 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         Insets systemBarInsets = insetsCompat.getInsets(7);
         Insets gestureInsets = insetsCompat.getInsets(32);
 
-        BottomSheetBehavior behavior = (BottomSheetBehavior) delegate.behavior;
+        BottomSheetBehavior behavior = delegate.behavior;
         behavior.w = systemBarInsets.top;
         boolean isLayoutRtl = CommonUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();

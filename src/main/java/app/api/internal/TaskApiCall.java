@@ -42,7 +42,7 @@ public final class TaskApiCall extends ApiCall {
 
     @Override
     public Feature[] getRequiredFeatures(ClientConnection apiClient) {
-        return (Feature[]) remoteCall.features;
+        return remoteCall.features;
     }
 
     @Override
