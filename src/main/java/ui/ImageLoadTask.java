@@ -54,9 +54,8 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         Object container = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) container;
                 DragHelper helper = swipeDismissBehavior.a;

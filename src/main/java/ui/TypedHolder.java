@@ -88,8 +88,7 @@ public final class TypedHolder implements ViewCommand, TabSelectionListener, Tab
      * synchronously.
      */
     public final synchronized void clearPreferences() {
-        SharedPreferences sharedPreferences = ((SharedPreferences) value);
-        sharedPreferences.edit().clear().commit();
+        ((SharedPreferences) value).edit().clear().commit();
     }
 
     @Override

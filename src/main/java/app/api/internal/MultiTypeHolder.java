@@ -79,8 +79,7 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
     }
 
     public void addEntry(Object value, String name) {
-        String entryString = name + "=" + value;
-        ((List) this.primary).add(entryString);
+        ((List) this.primary).add(name + "=" + value);
     }
 
 
@@ -269,10 +268,9 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
         int initialEnd = initialPadding.c;
         int initialBottom = initialPadding.d;
         delegate.getClass();
-        WindowInsetsCompat insetsCompat = insets;
         // Inset type masks 7 and 32 as passed to the insets wrapper.
-        Insets systemBarInsets = insetsCompat.getInsets(7);
-        Insets gestureInsets = insetsCompat.getInsets(32);
+        Insets systemBarInsets = insets.getInsets(7);
+        Insets gestureInsets = insets.getInsets(32);
 
         BottomSheetBehavior behavior = delegate.behavior;
         behavior.w = systemBarInsets.top;
@@ -384,8 +382,7 @@ public final class MultiTypeHolder implements TaskResolver, OnApplyWindowInsetsL
             this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
             return;
         }
-        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
-        this.primary = new ServiceClient(context, instance);
+        this.primary = new ServiceClient(context, GoogleApiAvailabilityLight.getInstance());
         this.secondary = ServiceHelper.getInstance(context);
     }
 

@@ -38,8 +38,7 @@ public final class UnregisterApiCall extends ApiCall {
 
     @Override
     public void failWithStatus(Status status) {
-        ApiException apiException = new ApiException(status);
-        this.taskSource.setException(apiException);
+        this.taskSource.setException(new ApiException(status));
     }
 
     @Override
