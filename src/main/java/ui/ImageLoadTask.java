@@ -54,10 +54,10 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Object container = this.owner;
+        Object owner = this.owner;
         switch (this.kind) {
             case 0:
-                SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) container;
+                SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) owner;
                 DragHelper helper = swipeDismissBehavior.a;
                 // Re-posts itself every animation frame until settling stops or the helper is
                 // gone.
@@ -100,7 +100,7 @@ public final class ImageLoadTask implements Runnable {
                 // immediate runs the callback on the current thread; otherwise delivery is posted
                 // to the main handler.
                 if (this.immediate) {
-                    ((UnaryFunction) container).invoke(bitmap);
+                    ((UnaryFunction) owner).invoke(bitmap);
                     return;
                 }
                 BitmapDelivery delivery = new BitmapDelivery(this, 0, bitmap);
