@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda
 
 import p7.l0_2
 
-import app.datastore.e0_2
-import app.datastore.h_2
+import app.datastore.DataStore
+import app.datastore.Final
 
 import t6.n0_2
 import t6.o0_2
@@ -36,16 +36,16 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
         when (selector) {
             0 -> {
                 // A null throwable means no failure, and the state is left as is. A non-null one
-                // becomes the final state h_2, after which ReadStateSuspend refuses reads.
+                // becomes the Final state, after which ReadStateSuspend refuses reads.
                 val throwable = p1 as Throwable?
                 if (throwable != null) {
-                    (payload as e0_2<*>).f.value = h_2<Any?>(throwable)
+                    (payload as DataStore<*>).f.value = Final<Any?>(throwable)
                 }
-                // The path entry is removed from e0_2.i whether or not there was a failure, under
-                // the lock e0_2.j that all instances share.
-                val store = payload as e0_2<*>
-                synchronized(e0_2.j) {
-                    e0_2.i.remove(store.a().absolutePath)
+                // The path entry is removed from DataStore.i whether or not there was a failure, under
+                // the lock DataStore.j that all instances share.
+                val store = payload as DataStore<*>
+                synchronized(DataStore.j) {
+                    DataStore.i.remove(store.a().absolutePath)
                 }
                 return Unit
             }

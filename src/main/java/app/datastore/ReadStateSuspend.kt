@@ -1,35 +1,35 @@
 package app.datastore
 
-import app.datastore.a_2
-import app.datastore.e0_2
-import app.datastore.g0_2
-import app.datastore.h_2
-import app.datastore.i_2
-import app.datastore.m_2
-import app.datastore.n_2
+import app.datastore.Data
+import app.datastore.DataStore
+import app.datastore.Uninitialized
+import app.datastore.Final
+import app.datastore.ReadFailure
+import app.datastore.ReadMessage
+import app.datastore.Message
 
 /** Handles a read message by reading the data again when the current state requires it. */
-class ReadStateSuspend(val owner: e0_2<*>) : suspend (n_2<*>) -> Unit {
+class ReadStateSuspend(val owner: DataStore<*>) : suspend (Message<*>) -> Unit {
 
     /**
-     * Only m_2 messages act; any other message returns without effect.
+     * Only ReadMessage messages act; any other message returns without effect.
      */
-    override suspend fun invoke(message: n_2<*>) {
-        if (message is m_2) {
+    override suspend fun invoke(message: Message<*>) {
+        if (message is ReadMessage) {
             val currentState = owner.f.value
             // Data is already present, so there is nothing to read.
-            if (currentState is a_2) {
+            if (currentState is Data) {
                 return
             }
 
-            if (currentState is i_2) {
+            if (currentState is ReadFailure) {
                 // Only re-read when the failed state is the one the message saw
                 if (currentState === message.a) {
                     owner.c()
                 }
-            } else if (currentState == g0_2.a) {
+            } else if (currentState == Uninitialized.a) {
                 owner.c()
-            } else if (currentState is h_2) {
+            } else if (currentState is Final) {
                 throw IllegalStateException("Can't read in final state.")
             }
         }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.channels.Channel
 class StoreActor(
     @JvmField val b: CoroutineScope,
     onComplete: (Throwable?) -> Any?,
-    onUndelivered: (n_2<*>, Throwable?) -> Unit,
-    @JvmField val consume: suspend (n_2<*>) -> Unit,
+    onUndelivered: (Message<*>, Throwable?) -> Unit,
+    @JvmField val consume: suspend (Message<*>) -> Unit,
 ) {
     @JvmField
-    val d = Channel<n_2<*>>(Channel.UNLIMITED)
+    val d = Channel<Message<*>>(Channel.UNLIMITED)
 
     @JvmField
     val e = AtomicInteger(0)

@@ -7,19 +7,19 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.launch
 
-import app.datastore.a_2
-import app.datastore.e0_2
-import app.datastore.m_2
+import app.datastore.Data
+import app.datastore.DataStore
+import app.datastore.ReadMessage
 
 /** Requests a read when no data is present yet, then collects the state flow into the collector. */
-class UpdateStateSuspend(val owner: e0_2<*>) : suspend (FlowCollector<Any?>) -> Unit {
+class UpdateStateSuspend(val owner: DataStore<*>) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val currentState = owner.f.value
         // A read is requested only without data. The message carries the state seen now, so
         // ReadStateSuspend ignores it if a newer failure replaced that state.
-        if (currentState !is a_2) {
-            val message = m_2(currentState)
+        if (currentState !is Data) {
+            val message = ReadMessage(currentState)
             val actor = owner.h
             val result = actor.d.trySend(message)
             // A closed channel rethrows its cause, or a new error when it closed without one.
@@ -39,7 +39,7 @@ class UpdateStateSuspend(val owner: e0_2<*>) : suspend (FlowCollector<Any?>) -> 
         }
 
         // Collection starts from owner.f, skipping the state seen before any request.
-        val flow = owner.f.dropWhile { currentState !is a_2 && currentState !is h_2 && it === currentState }
+        val flow = owner.f.dropWhile { currentState !is Data && currentState !is Final && it === currentState }
         flow.collect(ErrorThrowingCollector(collector))
     }
 }

@@ -24,12 +24,12 @@ class StoreTest {
 
     private var reads = 0
 
-    private fun store(scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined), read: (File) -> String = { it.readText() }): e0_2<String> {
+    private fun store(scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined), read: (File) -> String = { it.readText() }): DataStore<String> {
         val file = folder.newFile().apply { writeText("saved") }
-        return e0_2({ file }, { reads++; read(it) }, scope)
+        return DataStore({ file }, { reads++; read(it) }, scope)
     }
 
-    private fun firstValue(store: e0_2<*>) = runBlocking { flow<Any?> { UpdateStateSuspend(store).invoke(this) }.first() }
+    private fun firstValue(store: DataStore<*>) = runBlocking { flow<Any?> { UpdateStateSuspend(store).invoke(this) }.first() }
 
     @Test
     fun readsOnceWhenThereIsNoDataThenServesIt() {
@@ -49,19 +49,19 @@ class StoreTest {
     @Test
     fun rereadsOnlyTheFailureTheMessageSaw() = runBlocking {
         val store = store()
-        val seen = i_2<String>(IOException())
+        val seen = ReadFailure<String>(IOException())
         store.f.value = seen
-        ReadStateSuspend(store).invoke(m_2(i_2<String>(IOException())))
+        ReadStateSuspend(store).invoke(ReadMessage(ReadFailure<String>(IOException())))
         assertEquals(0, reads)
-        ReadStateSuspend(store).invoke(m_2(seen))
-        assertEquals("saved", (store.f.value as a_2<*>).a)
+        ReadStateSuspend(store).invoke(ReadMessage(seen))
+        assertEquals("saved", (store.f.value as Data<*>).a)
     }
 
     @Test
     fun refusesToReadInFinalState() {
         val store = store()
-        store.f.value = h_2<String>(IOException())
-        assertThrows(IllegalStateException::class.java) { runBlocking { ReadStateSuspend(store).invoke(m_2<String>(null)) } }
+        store.f.value = Final<String>(IOException())
+        assertThrows(IllegalStateException::class.java) { runBlocking { ReadStateSuspend(store).invoke(ReadMessage<String>(null)) } }
         assertEquals(0, reads)
     }
 
@@ -69,13 +69,13 @@ class StoreTest {
     fun finalStateThrowsItsError() {
         val failure = IOException("closed")
         val collector = ErrorThrowingCollector(FlowCollector { })
-        assertSame(failure, assertThrows(IOException::class.java) { runBlocking { collector.emit(h_2<String>(failure)) } })
+        assertSame(failure, assertThrows(IOException::class.java) { runBlocking { collector.emit(Final<String>(failure)) } })
     }
 
     @Test
     fun uninitializedStateIsABug() {
         val collector = ErrorThrowingCollector(FlowCollector { })
-        val error = assertThrows(IllegalStateException::class.java) { runBlocking { collector.emit(g0_2.a) } }
+        val error = assertThrows(IllegalStateException::class.java) { runBlocking { collector.emit(Uninitialized.a) } }
         assertTrue(error.message!!.startsWith("This is a bug in DataStore."))
     }
 
@@ -84,12 +84,12 @@ class StoreTest {
         val job = Job()
         val store = store(CoroutineScope(job))
         val path = store.a().absolutePath
-        assertTrue(path in e0_2.i)
-        store.h.d.trySend(m_2(g0_2.a))
+        assertTrue(path in DataStore.i)
+        store.h.d.trySend(ReadMessage(Uninitialized.a))
         val failure = IOException("scope failed")
         job.completeExceptionally(failure)
-        assertSame(failure, (store.f.value as h_2<*>).a)
-        assertFalse(path in e0_2.i)
+        assertSame(failure, (store.f.value as Final<*>).a)
+        assertFalse(path in DataStore.i)
         assertFalse(store.h.d.tryReceive().isSuccess)
         assertSame(failure, assertThrows(IOException::class.java) { firstValue(store) })
     }
@@ -100,7 +100,7 @@ class StoreTest {
         val store = store(CoroutineScope(job))
         val path = store.a().absolutePath
         job.complete()
-        assertSame(g0_2.a, store.f.value)
-        assertFalse(path in e0_2.i)
+        assertSame(Uninitialized.a, store.f.value)
+        assertFalse(path in DataStore.i)
     }
 }

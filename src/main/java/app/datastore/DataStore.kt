@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A store of one file's data: reads it through [read] on the actor [h] and publishes each state in [f]. */
-class e0_2<T>(private val produceFile: () -> File, private val read: (File) -> T, scope: CoroutineScope) {
+class DataStore<T>(private val produceFile: () -> File, private val read: (File) -> T, scope: CoroutineScope) {
 
     @JvmField
-    val f = MutableStateFlow<f0_2<*>>(g0_2.a)
+    val f = MutableStateFlow<State<*>>(Uninitialized.a)
 
     @JvmField
     val h = StoreActor(scope, LambdaDispatcher(0, this), ErrorLogger.instance, ReadStateSuspend(this))
@@ -26,9 +26,9 @@ class e0_2<T>(private val produceFile: () -> File, private val read: (File) -> T
     /** Reads the file; the data or the failure becomes the new state. */
     fun c() {
         f.value = try {
-            a_2(read(a()))
+            Data(read(a()))
         } catch (ex: Throwable) {
-            i_2<T>(ex)
+            ReadFailure<T>(ex)
         }
     }
 

@@ -1,27 +1,27 @@
 package app.datastore
 
 /** A state of the store's data, as its state flow holds it. */
-sealed class f0_2<T>
+sealed class State<T>
 
 /** No read has been done yet. */
-class g0_2 private constructor() : f0_2<Any?>() {
+class Uninitialized private constructor() : State<Any?>() {
     companion object {
         @JvmField
-        val a = g0_2()
+        val a = Uninitialized()
     }
 }
 
 /** The data that was read. */
-class a_2<T>(@JvmField val a: T) : f0_2<T>()
+class Data<T>(@JvmField val a: T) : State<T>()
 
 /** The last read failed with [a]; a later read may succeed. */
-class i_2<T>(@JvmField val a: Throwable) : f0_2<T>()
+class ReadFailure<T>(@JvmField val a: Throwable) : State<T>()
 
 /** The store is closed with [a]; nothing is read any more. */
-class h_2<T>(@JvmField val a: Throwable) : f0_2<T>()
+class Final<T>(@JvmField val a: Throwable) : State<T>()
 
 /** A message to the store's actor. */
-sealed class n_2<T>
+sealed class Message<T>
 
 /** Asks for a read; [a] is the state the sender saw. */
-class m_2<T>(@JvmField val a: f0_2<T>?) : n_2<T>()
+class ReadMessage<T>(@JvmField val a: State<T>?) : Message<T>()
