@@ -4,29 +4,29 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** A store of one file's data: reads it through [read] on the actor [h] and publishes each state in [f]. */
+/** A store of one file's data: reads it through [read] on [actor] and publishes each state in [state]. */
 class DataStore<T>(private val produceFile: () -> File, private val read: (File) -> T, scope: CoroutineScope) {
 
     @JvmField
-    val f = MutableStateFlow<State<*>>(Uninitialized.a)
+    val state = MutableStateFlow<State<*>>(Uninitialized.instance)
 
     @JvmField
-    val h = StoreActor(scope, LambdaDispatcher(0, this), ErrorLogger.instance, ReadStateSuspend(this))
+    val actor = StoreActor(scope, LambdaDispatcher(0, this), ErrorLogger.instance, ReadStateSuspend(this))
 
     private val file by lazy {
         produceFile().also {
-            synchronized(j) {
-                check(i.add(it.absolutePath)) { "There are multiple DataStores active for the same file: $it" }
+            synchronized(activeFilesLock) {
+                check(activeFiles.add(it.absolutePath)) { "There are multiple DataStores active for the same file: $it" }
             }
         }
     }
 
-    fun a(): File = file
+    fun file(): File = file
 
     /** Reads the file; the data or the failure becomes the new state. */
-    fun c() {
-        f.value = try {
-            Data(read(a()))
+    fun readData() {
+        state.value = try {
+            Data(read(file()))
         } catch (ex: Throwable) {
             ReadFailure<T>(ex)
         }
@@ -34,9 +34,9 @@ class DataStore<T>(private val produceFile: () -> File, private val read: (File)
 
     companion object {
         @JvmField
-        val i = mutableSetOf<String>()
+        val activeFiles = mutableSetOf<String>()
 
         @JvmField
-        val j = Any()
+        val activeFilesLock = Any()
     }
 }

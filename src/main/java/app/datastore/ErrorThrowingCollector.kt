@@ -12,12 +12,12 @@ import app.datastore.ReadFailure
 class ErrorThrowingCollector(val upstream: FlowCollector<Any?>) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // ReadFailure and Final rethrow their stored error, and only Data reaches upstream with its data.
-        // Uninitialized and any other state throw.
+        // ReadFailure and Final rethrow their stored error, and only Data reaches upstream with its
+        // data. Uninitialized and any other state throw.
         when (val state = value as State<*>) {
-            is ReadFailure -> throw state.a
-            is Final -> throw state.a
-            is Data -> upstream.emit(state.a)
+            is ReadFailure -> throw state.error
+            is Final -> throw state.error
+            is Data -> upstream.emit(state.value)
             else -> if (state is Uninitialized) {
                 throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             } else {

@@ -39,13 +39,13 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                 // becomes the Final state, after which ReadStateSuspend refuses reads.
                 val throwable = p1 as Throwable?
                 if (throwable != null) {
-                    (payload as DataStore<*>).f.value = Final<Any?>(throwable)
+                    (payload as DataStore<*>).state.value = Final<Any?>(throwable)
                 }
-                // The path entry is removed from DataStore.i whether or not there was a failure, under
-                // the lock DataStore.j that all instances share.
+                // The path entry is removed from DataStore.activeFiles whether or not there was a
+                // failure, under the lock DataStore.activeFilesLock that all instances share.
                 val store = payload as DataStore<*>
-                synchronized(DataStore.j) {
-                    DataStore.i.remove(store.a().absolutePath)
+                synchronized(DataStore.activeFilesLock) {
+                    DataStore.activeFiles.remove(store.file().absolutePath)
                 }
                 return Unit
             }

@@ -16,7 +16,7 @@ class ReadStateSuspend(val owner: DataStore<*>) : suspend (Message<*>) -> Unit {
      */
     override suspend fun invoke(message: Message<*>) {
         if (message is ReadMessage) {
-            val currentState = owner.f.value
+            val currentState = owner.state.value
             // Data is already present, so there is nothing to read.
             if (currentState is Data) {
                 return
@@ -24,11 +24,11 @@ class ReadStateSuspend(val owner: DataStore<*>) : suspend (Message<*>) -> Unit {
 
             if (currentState is ReadFailure) {
                 // Only re-read when the failed state is the one the message saw
-                if (currentState === message.a) {
-                    owner.c()
+                if (currentState === message.lastState) {
+                    owner.readData()
                 }
-            } else if (currentState == Uninitialized.a) {
-                owner.c()
+            } else if (currentState == Uninitialized.instance) {
+                owner.readData()
             } else if (currentState is Final) {
                 throw IllegalStateException("Can't read in final state.")
             }

@@ -15,13 +15,13 @@ import app.datastore.ReadMessage
 class UpdateStateSuspend(val owner: DataStore<*>) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val currentState = owner.f.value
+        val currentState = owner.state.value
         // A read is requested only without data. The message carries the state seen now, so
         // ReadStateSuspend ignores it if a newer failure replaced that state.
         if (currentState !is Data) {
             val message = ReadMessage(currentState)
-            val actor = owner.h
-            val result = actor.d.trySend(message)
+            val actor = owner.actor
+            val result = actor.messageQueue.trySend(message)
             // A closed channel rethrows its cause, or a new error when it closed without one.
             if (result.isClosed) {
                 val error = result.exceptionOrNull()
@@ -29,17 +29,17 @@ class UpdateStateSuspend(val owner: DataStore<*>) : suspend (FlowCollector<Any?>
             }
             check(result.isSuccess)
             // The first queued message starts the consumer
-            if ((actor.e as AtomicInteger).getAndIncrement() == 0) {
-                actor.b.launch {
+            if ((actor.remainingMessages as AtomicInteger).getAndIncrement() == 0) {
+                actor.scope.launch {
                     do {
-                        actor.consume(actor.d.receive())
-                    } while (actor.e.decrementAndGet() != 0)
+                        actor.consume(actor.messageQueue.receive())
+                    } while (actor.remainingMessages.decrementAndGet() != 0)
                 }
             }
         }
 
-        // Collection starts from owner.f, skipping the state seen before any request.
-        val flow = owner.f.dropWhile { currentState !is Data && currentState !is Final && it === currentState }
+        // Collection starts from owner.state, skipping the state seen before any request.
+        val flow = owner.state.dropWhile { currentState !is Data && currentState !is Final && it === currentState }
         flow.collect(ErrorThrowingCollector(collector))
     }
 }

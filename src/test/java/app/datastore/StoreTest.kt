@@ -50,17 +50,17 @@ class StoreTest {
     fun rereadsOnlyTheFailureTheMessageSaw() = runBlocking {
         val store = store()
         val seen = ReadFailure<String>(IOException())
-        store.f.value = seen
+        store.state.value = seen
         ReadStateSuspend(store).invoke(ReadMessage(ReadFailure<String>(IOException())))
         assertEquals(0, reads)
         ReadStateSuspend(store).invoke(ReadMessage(seen))
-        assertEquals("saved", (store.f.value as Data<*>).a)
+        assertEquals("saved", (store.state.value as Data<*>).value)
     }
 
     @Test
     fun refusesToReadInFinalState() {
         val store = store()
-        store.f.value = Final<String>(IOException())
+        store.state.value = Final<String>(IOException())
         assertThrows(IllegalStateException::class.java) { runBlocking { ReadStateSuspend(store).invoke(ReadMessage<String>(null)) } }
         assertEquals(0, reads)
     }
@@ -75,7 +75,7 @@ class StoreTest {
     @Test
     fun uninitializedStateIsABug() {
         val collector = ErrorThrowingCollector(FlowCollector { })
-        val error = assertThrows(IllegalStateException::class.java) { runBlocking { collector.emit(Uninitialized.a) } }
+        val error = assertThrows(IllegalStateException::class.java) { runBlocking { collector.emit(Uninitialized.instance) } }
         assertTrue(error.message!!.startsWith("This is a bug in DataStore."))
     }
 
@@ -83,14 +83,14 @@ class StoreTest {
     fun failedScopeMakesStoreFinalDropsQueuedMessagesAndItsFile() {
         val job = Job()
         val store = store(CoroutineScope(job))
-        val path = store.a().absolutePath
-        assertTrue(path in DataStore.i)
-        store.h.d.trySend(ReadMessage(Uninitialized.a))
+        val path = store.file().absolutePath
+        assertTrue(path in DataStore.activeFiles)
+        store.actor.messageQueue.trySend(ReadMessage(Uninitialized.instance))
         val failure = IOException("scope failed")
         job.completeExceptionally(failure)
-        assertSame(failure, (store.f.value as Final<*>).a)
-        assertFalse(path in DataStore.i)
-        assertFalse(store.h.d.tryReceive().isSuccess)
+        assertSame(failure, (store.state.value as Final<*>).error)
+        assertFalse(path in DataStore.activeFiles)
+        assertFalse(store.actor.messageQueue.tryReceive().isSuccess)
         assertSame(failure, assertThrows(IOException::class.java) { firstValue(store) })
     }
 
@@ -98,9 +98,9 @@ class StoreTest {
     fun normalEndKeepsStateAndDropsItsFile() {
         val job = Job()
         val store = store(CoroutineScope(job))
-        val path = store.a().absolutePath
+        val path = store.file().absolutePath
         job.complete()
-        assertSame(Uninitialized.a, store.f.value)
-        assertFalse(path in DataStore.i)
+        assertSame(Uninitialized.instance, store.state.value)
+        assertFalse(path in DataStore.activeFiles)
     }
 }
