@@ -89,8 +89,8 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
             5 -> {
                 // Handler removes only callbacks and messages whose token is this same map object.
                 // Other pending work on c stays queued.
-                val emptyToken = p1 as Map<*, *>
-                (payload as l0_2).c.removeCallbacksAndMessages(emptyToken)
+                val token = p1 as Map<*, *>
+                (payload as l0_2).c.removeCallbacksAndMessages(token)
                 return Unit
             }
 
@@ -147,44 +147,44 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
 
             12 -> {
                 val area = p1 as x7.j_2
-                val input = payload as x7.i_2
-                val previous = input.f
+                val errorView = payload as x7.i_2
+                val previous = errorView.f
                 val showDetails = area.a
-                val root = input.b
+                val root = errorView.b
                 // When there is no previous area or the showDetails flag changed, both extra views
                 // are dropped, so the other mode's view never stays in root.
                 if (previous == null || previous.a != showDetails) {
-                    val preW = input.d
-                    if (preW != null) root.removeView(preW)
-                    input.d = null
-                    val marginPercent = input.e
-                    if (marginPercent != null) root.removeView(marginPercent)
-                    input.e = null
+                    val badge = errorView.d
+                    if (badge != null) root.removeView(badge)
+                    errorView.d = null
+                    val details = errorView.e
+                    if (details != null) root.removeView(details)
+                    errorView.e = null
                 }
                 val warningCount = area.c
                 val errorCount = area.b
                 if (showDetails) {
-                    if (input.e == null) {
-                        val configurationUpdate = x7.b_2(root.context, x7.h_2(input, 0), x7.h_2(input, 1))
-                        root.addView(configurationUpdate, ViewGroup.LayoutParams(-1, -1))
-                        input.e = configurationUpdate
+                    if (errorView.e == null) {
+                        val details = x7.b_2(root.context, x7.h_2(errorView, 0), x7.h_2(errorView, 1))
+                        root.addView(details, ViewGroup.LayoutParams(-1, -1))
+                        errorView.e = details
                     }
-                    val errorModalView = input.e
+                    val errorModalView = errorView.e
                     if (errorModalView != null) {
-                        val text2 = area.e
-                        val string2 = area.d
+                        val warningDetails = area.e
+                        val errorDetails = area.d
                         // If both counts are above zero, the message is area.d, a blank line, then
                         // area.e. With only warnings it is area.e, otherwise area.d.
-                        val message = if (errorCount > 0 && warningCount > 0) "$string2\n\n$text2" else if (warningCount > 0) text2 else string2
+                        val message = if (errorCount > 0 && warningCount > 0) "$errorDetails\n\n$warningDetails" else if (warningCount > 0) warningDetails else errorDetails
                         errorModalView.d.setText(message)
                     }
                 } else {
                     // The counter badge exists only while area.b() is non-empty; empty text
                     // removes it.
                     if (area.b().length > 0) {
-                        if (input.d == null) {
+                        if (errorView.d == null) {
                             val context = root.context
-                            val recycler = AppCompatTextView(context, null).apply {
+                            val counter = AppCompatTextView(context, null).apply {
                                 setBackgroundResource(R.drawable.error_counter_background)
                                 setTextSize(12f)
                                 // -16777216 is the ARGB int 0xFF000000, opaque black; gravity 17
@@ -192,7 +192,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                                 setTextColor(-16777216)
                                 setGravity(17)
                                 setElevation(getResources().getDimension(R.dimen.div_shadow_elevation))
-                                setOnClickListener(com.google.android.material.datepicker.s_2(4, input))
+                                setOnClickListener(com.google.android.material.datepicker.s_2(4, errorView))
                             }
                             val metrics = root.context.resources.displayMetrics
                             val size = h1.o_2.f0(24, metrics)
@@ -203,19 +203,19 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                             params.rightMargin = margin
                             params.bottomMargin = margin
                             val frameLayout = u8.k_2(root.context, null, 0)
-                            frameLayout.addView(recycler, params)
+                            frameLayout.addView(counter, params)
                             root.addView(frameLayout, -1, -1)
-                            input.d = frameLayout
+                            errorView.d = frameLayout
                         }
                     } else {
-                        val preW = input.d
-                        if (preW != null) root.removeView(preW)
-                        input.d = null
+                        val badge = errorView.d
+                        if (badge != null) root.removeView(badge)
+                        errorView.d = null
                     }
 
                     // The badge text is the container's first child. If the badge was removed this
                     // is null and the update is skipped.
-                    val textView = (input.d?.getChildAt(0)) as? AppCompatTextView
+                    val textView = (errorView.d?.getChildAt(0)) as? AppCompatTextView
                     if (textView != null) {
                         textView.text = area.b()
                         // Both counts select the combined background, warnings alone the warning
@@ -229,26 +229,26 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                     }
                 }
                 // Stored last so the next call compares against this area.
-                input.f = area
+                errorView.f = area
                 return Unit
             }
 
             13 -> {
                 val key = p1 as p7.i_2
                 val owner = payload as x7.k_2
-                val divCustomContainerChildFactory = owner.c
+                val childFactory = owner.c
                 // The handle kept in e is closed before a new one replaces it.
-                val block = divCustomContainerChildFactory.e as t6.d_2?
-                if (block != null) {
-                    block.close()
+                val subscription = childFactory.e as t6.d_2?
+                if (subscription != null) {
+                    subscription.close()
                 }
-                val source = (divCustomContainerChildFactory.a as x7.e_2).a(key.a, key.b)
-                val observer = divCustomContainerChildFactory.f as (Any?, Any?) -> Any?
+                val source = (childFactory.a as x7.e_2).a(key.a, key.b)
+                val observer = childFactory.f as (Any?, Any?) -> Any?
                 source.a.add(observer)
                 // The observer runs once immediately with source.d and source.e, after being added
                 // to source.a.
                 observer.invoke(source.d, source.e)
-                divCustomContainerChildFactory.e = x7.c_2(source, observer, 0)
+                childFactory.e = x7.c_2(source, observer, 0)
                 return Unit
             }
 
@@ -370,11 +370,11 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
         when (selector) {
             20 -> {
                 sa.a_2.a(builder, "type", s1_2.b)
-                val pack = payload as ra.e_2
-                // The value descriptor's name embeds g() of pack.a inside Polymorphic<...>.
-                val baseName = (pack.a as kotlin.reflect.KClass<*>).simpleName
+                val serializer = payload as ra.e_2
+                // The value descriptor's name wraps serializer.a's simple name in Polymorphic<...>.
+                val baseName = (serializer.a as kotlin.reflect.KClass<*>).simpleName
                 sa.a_2.a(builder, "value", na.y_2.h("kotlinx.serialization.Polymorphic<$baseName>", sa.l_2.a, arrayOf<sa.g_2>(), sa.k_2.e))
-                builder.b = pack.b
+                builder.b = serializer.b
             }
 
             22 -> {
@@ -384,10 +384,10 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
             else -> {
                 // Elements first, second and third take the descriptors of a, b and c, in that
                 // order.
-                val u1Wrapper = payload as u1_2<Any?, Any?, Any?>
-                sa.a_2.a(builder, "first", u1Wrapper.a.getDescriptor())
-                sa.a_2.a(builder, "second", u1Wrapper.b.getDescriptor())
-                sa.a_2.a(builder, "third", u1Wrapper.c.getDescriptor())
+                val triple = payload as u1_2<Any?, Any?, Any?>
+                sa.a_2.a(builder, "first", triple.a.getDescriptor())
+                sa.a_2.a(builder, "second", triple.b.getDescriptor())
+                sa.a_2.a(builder, "third", triple.c.getDescriptor())
             }
         }
     }
