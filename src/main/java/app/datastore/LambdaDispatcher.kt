@@ -1,7 +1,10 @@
 package app.datastore
 
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -166,7 +169,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                 if (showDetails) {
                     if (errorView.e == null) {
                         val details = x7.b_2(root.context, x7.h_2(errorView, 0), x7.h_2(errorView, 1))
-                        root.addView(details, ViewGroup.LayoutParams(-1, -1))
+                        root.addView(details, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                         errorView.e = details
                     }
                     val errorModalView = errorView.e
@@ -187,10 +190,8 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                             val counter = AppCompatTextView(context, null).apply {
                                 setBackgroundResource(R.drawable.error_counter_background)
                                 setTextSize(12f)
-                                // -16777216 is the ARGB int 0xFF000000, opaque black; gravity 17
-                                // is Gravity.CENTER.
-                                setTextColor(-16777216)
-                                setGravity(17)
+                                setTextColor(Color.BLACK)
+                                setGravity(Gravity.CENTER)
                                 setElevation(getResources().getDimension(R.dimen.div_shadow_elevation))
                                 setOnClickListener(com.google.android.material.datepicker.s_2(4, errorView))
                             }
@@ -204,7 +205,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                             params.bottomMargin = margin
                             val frameLayout = u8.k_2(root.context, null, 0)
                             frameLayout.addView(counter, params)
-                            root.addView(frameLayout, -1, -1)
+                            root.addView(frameLayout, MATCH_PARENT, MATCH_PARENT)
                             errorView.d = frameLayout
                         }
                     } else {
