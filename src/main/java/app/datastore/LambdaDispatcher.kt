@@ -22,7 +22,6 @@ import app.datastore.DataStore
 import app.datastore.Final
 
 import t6.n0_2
-import t6.o0_2
 
 import ua.h1_2
 import ua.s1_2
@@ -64,11 +63,11 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
             2 -> {
                 val variable = p1 as d8.r_2
                 val scope = payload as z6.d_2
-                val names = scope.f.get(variable.a()) as Set<String>?
+                val names = scope.f.get(variable.a())
                 if (names != null) {
                     for (variableName in names) {
                         scope.e.remove(variableName)
-                        val list = scope.g.get(variableName) as o0_2<() -> Any?>?
+                        val list = scope.g.get(variableName)
                         if (list != null) {
                             n0_2(list).forEach { it.invoke() }
                         }
@@ -239,12 +238,12 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                 val owner = payload as x7.k_2
                 val childFactory = owner.c
                 // The handle kept in e is closed before a new one replaces it.
-                val subscription = childFactory.e as t6.d_2?
+                val subscription = childFactory.e
                 if (subscription != null) {
                     subscription.close()
                 }
-                val source = (childFactory.a as x7.e_2).a(key.a, key.b)
-                val observer = childFactory.f as (Any?, Any?) -> Any?
+                val source = childFactory.a.a(key.a, key.b)
+                val observer = childFactory.f
                 source.a.add(observer)
                 // The observer runs once immediately with source.d and source.e, after being added
                 // to source.a.
@@ -328,14 +327,14 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
     /** Notifies the callbacks registered on the first variable source. */
     private fun notifyVariableChanged(variableName: String) {
         val holder = (payload as c7.a_2).a
-        val lock = holder.c as List<*>
+        val lock = holder.c
         // The list is copied under its own lock and callbacks run outside it. A callback can then
         // change the list without breaking this loop.
         val callbacks = synchronized(lock) {
-            (holder.c as List<*>).toList()
+            holder.c.toList()
         }
         for (callback in callbacks) {
-            (callback as (String) -> Any?).invoke(variableName)
+            callback.invoke(variableName)
         }
     }
 
@@ -355,12 +354,12 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
 
             else -> {
                 val holder = (payload as c7.b_2).a
-                val lock = holder.c as List<*>
+                val lock = holder.c
                 val callbacks = synchronized(lock) {
-                    (holder.c as List<*>).toList()
+                    holder.c.toList()
                 }
                 for (callback in callbacks) {
-                    (callback as (String) -> Any?).invoke(variableName)
+                    callback.invoke(variableName)
                 }
             }
         }
@@ -373,7 +372,7 @@ class LambdaDispatcher(val selector: Int, val payload: Any?) : Lambda<Any?>(1), 
                 sa.a_2.a(builder, "type", s1_2.b)
                 val serializer = payload as ra.e_2
                 // The value descriptor's name wraps serializer.a's simple name in Polymorphic<...>.
-                val baseName = (serializer.a as kotlin.reflect.KClass<*>).simpleName
+                val baseName = serializer.a.simpleName
                 sa.a_2.a(builder, "value", na.y_2.h("kotlinx.serialization.Polymorphic<$baseName>", sa.l_2.a, arrayOf<sa.g_2>(), sa.k_2.e))
                 builder.b = serializer.b
             }

@@ -1,7 +1,5 @@
 package app.datastore
 
-import java.util.concurrent.atomic.AtomicInteger
-
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.dropWhile
@@ -29,7 +27,7 @@ class UpdateStateSuspend(val owner: DataStore<*>) : suspend (FlowCollector<Any?>
             }
             check(result.isSuccess)
             // The first queued message starts the consumer
-            if ((actor.remainingMessages as AtomicInteger).getAndIncrement() == 0) {
+            if (actor.remainingMessages.getAndIncrement() == 0) {
                 actor.scope.launch {
                     do {
                         actor.consume(actor.messageQueue.receive())
