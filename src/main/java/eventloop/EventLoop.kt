@@ -8,7 +8,7 @@ abstract class EventLoop : Scheduler() {
     // unconfined users are counted in the upper 32 bits, shared users in the lower ones
     @JvmField var useCount = 0L
     @JvmField var shutdownRequested = false
-    @JvmField var queue: ArrayQueue<Task2>? = null
+    @JvmField var queue: ArrayQueue<Task>? = null
 
     fun decrementUse(unconfined: Boolean) {
         // Unconfined users move the count by 1 shl 32 and shared users by 1, so both counts fit in
@@ -21,10 +21,10 @@ abstract class EventLoop : Scheduler() {
         }
     }
 
-    fun enqueue(task: Task2) {
+    fun enqueue(task: Task) {
         var queue = queue
         if (queue == null) {
-            queue = ArrayQueue<Task2>()
+            queue = ArrayQueue<Task>()
             // The capacity must stay a power of two, because indices wrap with "and (size - 1)".
             queue.elements = arrayOfNulls(16)
             this.queue = queue
@@ -66,7 +66,7 @@ abstract class EventLoop : Scheduler() {
     fun runNextTask(): Boolean {
         // With no queue yet, or an empty one, this returns false without running anything.
         val queue = queue ?: return false
-        var next: Task2? = null
+        var next: Task? = null
         val head = queue.head
         if (head != queue.tail) {
             val elements = queue.elements
@@ -75,7 +75,7 @@ abstract class EventLoop : Scheduler() {
             // taken.
             elements[head] = null
             queue.head = (head + 1) and (elements.size - 1)
-            next = element as Task2
+            next = element as Task
         }
         if (next == null) return false
         next.run()

@@ -1,6 +1,6 @@
 package eventloop
 
 /** A task queued on an event loop. */
-fun interface Task2 {
+fun interface Task {
     fun run()
 }
