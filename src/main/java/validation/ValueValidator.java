@@ -1,5 +1,5 @@
 package validation;
 
 public interface ValueValidator {
-    boolean test(Object obj);
+    boolean test(Object value);
 }
