@@ -3,6 +3,7 @@ package app.dispatch;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
 
@@ -18,6 +19,7 @@ import core.TrackFormat;
 
 import ads.AdPlaybackState;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.text.Cue;
 
@@ -106,7 +108,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
                     // The -1 needs both an exact name match and an SDK level below 26. From 26 on,
                     // that decoder ranks 0 like any other.
-                    return (DeviceInfo.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+                    return (DeviceInfo.sdkInt < Build.VERSION_CODES.O && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
                 }
                 return 1;
             }
@@ -268,10 +270,9 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 long resumePosition = bundle.getLong(AdPlaybackState.KEY_RESUME_POSITION, 0L);
                 // An absent content duration becomes C.TIME_UNSET, not 0, so it stays distinct
                 // from a known zero duration.
-                long contentDuration = bundle.getLong(AdPlaybackState.KEY_CONTENT_DURATION, com.google.android.exoplayer2.C.TIME_UNSET);
+                long contentDuration = bundle.getLong(AdPlaybackState.KEY_CONTENT_DURATION, C.TIME_UNSET);
                 int removedCount = bundle.getInt(AdPlaybackState.KEY_REMOVED_COUNT, 0);
-                AdPlaybackState adPlaybackState = new AdPlaybackState(null, adSlots, resumePosition, contentDuration, removedCount);
-                return adPlaybackState;
+                return new AdPlaybackState(null, adSlots, resumePosition, contentDuration, removedCount);
             }
             case 18: {
                 long time = bundle.getLong(AdSlot.KEY_TIME);
@@ -284,14 +285,13 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 boolean serverSide = bundle.getBoolean(AdSlot.KEY_IS_SERVER_SIDE);
                 // Absent arrays become empty arrays, so the slot never holds null for states, URIs
                 // or durations. Scalar keys fall back to the Bundle getters' 0 or false.
-                AdSlot adSlot = new AdSlot(time, count, originalCount, states == null ? new int[0] : states, uris == null ? new Uri[0] : (Uri[]) uris.toArray(new Uri[0]), durations == null ? new long[0] : durations, resumeOffset, serverSide);
-                return adSlot;
+                return new AdSlot(time, count, originalCount, states == null ? new int[0] : states, uris == null ? new Uri[0] : (Uri[]) uris.toArray(new Uri[0]), durations == null ? new long[0] : durations, resumeOffset, serverSide);
             }
             case 20: {
                 CharSequence text = bundle.getCharSequence(Caption.KEY_TEXT);
                 Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Caption.KEY_TEXT_ALIGNMENT);
                 Layout.Alignment multiRowAlignment = (Layout.Alignment) bundle.getSerializable(Caption.KEY_MULTI_ROW_ALIGNMENT);
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(Caption.KEY_BITMAP);
+                Bitmap bitmap = bundle.getParcelable(Caption.KEY_BITMAP);
                 String lineKey = Caption.KEY_LINE;
                 String lineTypeKey = Caption.KEY_LINE_TYPE;
                 float line = Cue.DIMEN_UNSET;
@@ -335,8 +335,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 int verticalType = bundle.containsKey(verticalTypeKey) ? bundle.getInt(verticalTypeKey) : Cue.TYPE_UNSET;
                 // The size type is passed before the size, the reverse of the order they are read.
                 // Shear falls back to 0 rather than to an unset marker.
-                Caption caption = new Caption(text, alignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, bundle.containsKey(Caption.KEY_SHEAR_DEGREES) ? bundle.getFloat(Caption.KEY_SHEAR_DEGREES) : 0.0f);
-                return caption;
+                return new Caption(text, alignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, bundle.containsKey(Caption.KEY_SHEAR_DEGREES) ? bundle.getFloat(Caption.KEY_SHEAR_DEGREES) : 0.0f);
             }
             case 23: {
                 // Both ints default to -1, so a missing key fails the check below.
@@ -347,8 +346,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 // then throws NullPointerException at getClass.
                 BundleSupport.requireTrue((groupIndex >= 0) && (type >= 0));
                 tracks.getClass();
-                TrackChoice choice = new TrackChoice(groupIndex, type, tracks);
-                return choice;
+                return new TrackChoice(groupIndex, type, tracks);
             }
             case 24: {
                 Bundle groupBundle = bundle.getBundle(GroupOverride.KEY_GROUP);
@@ -360,8 +358,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 trackIndices.getClass();
                 // An empty index array becomes an immutable empty list. Otherwise the view spans
                 // positions 0 up to the array length.
-                GroupOverride override = new GroupOverride(group, trackIndices.length == 0 ? Collections.emptyList() : new IntArrayView(0, trackIndices.length, trackIndices));
-                return override;
+                return new GroupOverride(group, trackIndices.length == 0 ? Collections.emptyList() : new IntArrayView(0, trackIndices.length, trackIndices));
             }
             case 27: {
                 // Absent color values read as -1, and the HDR bytes stay null when absent.
@@ -369,8 +366,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 int colorRange = bundle.getInt(ColorDescription.KEY_RANGE, Format.NO_VALUE);
                 int colorTransfer = bundle.getInt(ColorDescription.KEY_TRANSFER, Format.NO_VALUE);
                 byte[] hdrInfo = bundle.getByteArray(ColorDescription.KEY_HDR_INFO);
-                ColorDescription colorDescription = new ColorDescription(colorSpace, colorRange, colorTransfer, hdrInfo);
-                return colorDescription;
+                return new ColorDescription(colorSpace, colorRange, colorTransfer, hdrInfo);
             }
             default: {
                 // Absent dimensions and rotation read as 0, and an absent pixel ratio as 1.0.
@@ -378,8 +374,7 @@ public final class ModeDispatcher implements Runnable, Predicate, Validator, Str
                 int height = bundle.getInt(FrameSize.KEY_HEIGHT, 0);
                 int rotation = bundle.getInt(FrameSize.KEY_ROTATION, 0);
                 float pixelRatio = bundle.getFloat(FrameSize.KEY_PIXEL_RATIO, 1.0f);
-                FrameSize frameSize = new FrameSize(width, height, rotation, pixelRatio);
-                return frameSize;
+                return new FrameSize(width, height, rotation, pixelRatio);
             }
         }
     }
