@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import app.util.BannerAdLoader;
 
@@ -37,13 +36,10 @@ public final class SheetStateListener implements SlidingUpPanelLayout.PanelSlide
             View container;
             if (newState == expanded) {
                 context.sheetState = expanded;
-                ImageView imgBottomSheet = context.imgBottomSheet;
-                ImageView imgDown = context.imgDown;
                 // Expanded swaps imgBottomSheet for imgDown and scales the top play button from 1
                 // down to 0, hiding it.
-                MainActivity.animateScale(imgBottomSheet, imgDown, 1.0F, 0.0F);
-                ImageView imgPlayPauseTop = context.imgPlayPauseTop;
-                MainActivity.animateScale(imgPlayPauseTop, null, 1.0F, 0.0F);
+                MainActivity.animateScale(context.imgBottomSheet, context.imgDown, 1.0F, 0.0F);
+                MainActivity.animateScale(context.imgPlayPauseTop, null, 1.0F, 0.0F);
                 bannerId = context.getResources().getString(R.string.yandex_banner_home);
                 container = context.findViewById(R.id.frameLayoutInside);
             } else {
@@ -54,13 +50,10 @@ public final class SheetStateListener implements SlidingUpPanelLayout.PanelSlide
                     return;
                 }
                 context.sheetState = collapsed;
-                ImageView imgDown = context.imgDown;
-                ImageView imgBottomSheet = context.imgBottomSheet;
                 // Collapsed is the mirror: imgDown back to imgBottomSheet and the top play button
                 // scaled from 0 up to 1.
-                MainActivity.animateScale(imgDown, imgBottomSheet, 1.0F, 0.0F);
-                ImageView imgPlayPauseTop = context.imgPlayPauseTop;
-                MainActivity.animateScale(imgPlayPauseTop, null, 0.0F, 1.0F);
+                MainActivity.animateScale(context.imgDown, context.imgBottomSheet, 1.0F, 0.0F);
+                MainActivity.animateScale(context.imgPlayPauseTop, null, 0.0F, 1.0F);
                 bannerId = context.getResources().getString(R.string.yandex_banner_home);
                 // Both branches use the same banner id; only the container differs,
                 // frameLayoutInside when expanded and frameLayout when collapsed.
