@@ -11,7 +11,7 @@ class DataStore<T>(private val produceFile: () -> File, private val read: (File)
     val state = MutableStateFlow<State<*>>(Uninitialized.instance)
 
     @JvmField
-    val actor = StoreActor(scope, LambdaDispatcher(0, this), IgnoreUndelivered.instance, ReadStateSuspend(this))
+    val actor = StoreActor(scope, LambdaDispatcher(0, this), ErrorLogger.instance, ReadStateSuspend(this))
 
     private val file by lazy {
         produceFile().also {
